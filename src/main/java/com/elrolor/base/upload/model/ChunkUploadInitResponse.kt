@@ -1,0 +1,11 @@
+package com.elrolor.base.upload.model
+
+import jl.JsonClass
+
+/**
+ * 分片上传的返回对象
+ */
+@JsonClass(generateAdapter = true)
+internal data class ChunkUploadInitResponse(
+    val uploaddata: Uploaddata
+)

@@ -1,0 +1,15 @@
+/*
+ * Holds four required strings and a list of part authorizations, all read from JSON.
+ */
+package com.elrolor.base.upload.model
+
+import jl.JsonClass
+
+@JsonClass(generateAdapter = true)
+internal data class CloudParams(
+    val date: String,
+    val key: String,
+    val md5: String,
+    val partsAuthorization: List<String>,
+    val uploadId: String,
+)

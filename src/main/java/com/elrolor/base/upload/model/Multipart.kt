@@ -1,0 +1,11 @@
+/*
+ * Wraps the single costoken string carried inside the upload data.
+ */
+package com.elrolor.base.upload.model
+
+import jl.JsonClass
+
+@JsonClass(generateAdapter = true)
+internal data class Multipart(
+    val costoken: String
+)

@@ -1,0 +1,17 @@
+package com.elrolor.parent.di.model
+
+import jl.Json
+import jl.JsonClass
+
+/**
+ * 日期范围
+ * @param startDate 开始日期
+ * @param endDate 结束日期
+ */
+@JsonClass(generateAdapter = true)
+data class UsageDateRange(
+    @Json(name = "start_date")
+    val startDate: String,
+    @Json(name = "end_date")
+    val endDate: String
+)

@@ -1,0 +1,11 @@
+/*
+ * Abstract Room database whose only accessor returns an AppCatalogDao.
+ */
+package com.elrolor.parent.ui.appaccess
+
+import dao.AppCatalogDao
+import room.RoomDatabase
+
+abstract class GuardianAppCatalogCacheDatabase: RoomDatabase() {
+    abstract fun appCatalogDao(): AppCatalogDao
+}

@@ -1,0 +1,16 @@
+package com.elrolor.parent.ui.feedback
+
+import jl.Json
+import jl.JsonClass
+
+/**
+ * 家长奖励操作的响应。
+ */
+@JsonClass(generateAdapter = true)
+data class ParentRewardActionResponse(
+    @Json(name = "action_id") val actionId: String = "",
+    @Json(name = "source") val source: String = "",
+    @Json(name = "child_id") val childId: Int = 0,
+    @Json(name = "status") val status: String = "",
+    @Json(name = "prize_name") val prizeName: String = "",
+)

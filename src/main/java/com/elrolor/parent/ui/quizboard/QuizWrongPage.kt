@@ -1,0 +1,16 @@
+/*
+ * One page of QuizWrongItem records plus total, offset, limit and the rich_ready flag.
+ */
+package com.elrolor.parent.ui.quizboard
+
+import jl.i
+import jl.m_2
+
+@m_2(generateAdapter = true)
+data class QuizWrongPage(
+    val total: Int = 0,
+    val offset: Int = 0,
+    val limit: Int = 0,
+    val items: List<QuizWrongItem> = emptyList(),
+    @i(name = "rich_ready") val richReady: Boolean = false,
+)

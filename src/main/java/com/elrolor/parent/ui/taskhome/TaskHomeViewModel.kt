@@ -1,0 +1,131 @@
+package com.elrolor.parent.ui.taskhome
+
+import android.content.Context
+import androidx.lifecycle.viewModelScope
+import com.elrolor.base.core.ActionCollector
+import com.elrolor.base.core.BaseViewModel
+import com.elrolor.base.core.CoreBase
+import com.elrolor.base.utils.ApkDownloader
+import com.elrolor.base.utils.AppInfo
+import com.elrolor.base.utils.DownloadCallback
+import com.elrolor.base.utils.LogUtils
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class TaskHomeViewModel constructor(
+    private val context: Context,
+    private val taskHomeRepository: TaskHomeRepository,
+) : BaseViewModel<TaskHomeState>(
+    initialState = TaskHomeState(),
+) {
+
+    override fun handleIntent(intent: CoreBase) {
+        processIntent(intent as TaskHomeIntent)
+    }
+
+    fun processIntent(intent: TaskHomeIntent) {
+        when (intent) {
+            is TaskHomeIntent.InitIntent -> {
+                loadDisciplines()
+                checkAppVersion()
+            }
+
+            is TaskHomeIntent.DownloadApkIntent -> downloadApk()
+
+            is TaskHomeIntent.UpdateApkFilePathIntent -> updateState { oldState ->
+                oldState.copy(apkFilePath = intent.path)
+            }
+        }
+    }
+
+    fun checkAppVersion() {
+        viewModelScope.launch {
+            val versionName = AppInfo.versionName(context)!!
+            val versionCode = versionName.replace("-parent", "")
+            ActionCollector.collect(this@TaskHomeViewModel) {
+                tag("checkVersion")
+                request { taskHomeRepository.getVersionInfo(versionCode) }
+                onSuccess {
+                    if (it != null) {
+                        updateState { oldState ->
+                            // Versions are compared as integers with the dots removed
+                            oldState.copy(
+                                showUpdateVersionDialog = (versionCode != it.newversion && versionCode.replace(".", "")
+                                    .toInt()
+                                        < it.newversion.replace(".", "").toInt()),
+                                versionInfo = it
+                            )
+                        }
+                    }
+                }
+                onError { }
+            }
+        }
+    }
+
+    fun downloadApk() {
+        updateState { oldState ->
+            oldState.copy(showUpdateVersionDialog = false, showDownloadDialog = true)
+        }
+        viewModelScope.launch(Dispatchers.IO) {
+            val info = state.value.versionInfo
+            if (info != null) {
+                ApkDownloader.get().download(info.downloadurl, context.filesDir.absolutePath, object :
+                    DownloadCallback {
+                    override fun onFail(errorMsg: String) {
+                        sendEvent(TaskEvent.TaskEventError(errorMsg))
+                        LogUtils.log("downloadApk", errorMsg)
+                    }
+
+                    override fun onProgress(i: Int) {
+                        LogUtils.log("downloadApk------", "Progress: $i")
+                        updateState { oldState ->
+                            oldState.copy(downloadProgress = i / 100.0f)
+                        }
+                    }
+
+                    override fun onSuccess(filePath: String) {
+                        updateState { oldState ->
+                            oldState.copy(showDownloadDialog = false)
+                        }
+                        sendEvent(TaskEvent.TaskEventLoad(filePath))
+                    }
+                })
+            }
+        }
+    }
+
+    /**
+     * 加载科目
+     */
+    fun loadDisciplines() {
+        updateState { oldState ->
+            oldState.copy(loadState = oldState.loadState.copy(loading = true))
+        }
+        viewModelScope.launch(Dispatchers.IO) {
+            ActionCollector.collect(this@TaskHomeViewModel) {
+                tag("disciplines")
+                request { taskHomeRepository.getDisciplines() }
+                onLoading { loading ->
+                    state.value.copy(loadState = state.value.loadState.copy(loading = loading))
+                }
+                onSuccess {
+                    if (it != null) {
+                        val shortDisciplines = it.find { it1 -> it1.type == 1 }
+                        val longDisciplines = it.find { it1 -> it1.type == 2 }
+                        updateState { oldState ->
+                            oldState.copy(
+                                shortDisciplines = shortDisciplines?.subjects
+                                    ?: emptyList(),
+                                longDisciplines = longDisciplines?.subjects ?: emptyList()
+                            )
+                        }
+                    }
+                }
+                onError { error ->
+                    sendEvent(TaskEvent.TaskEventError(error.message))
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.elrolor.parent.ui.uploadhistory
+
+import androidx.lifecycle.viewModelScope
+import com.elrolor.base.core.BaseViewModel
+import com.elrolor.parent.upload.TaskCreator
+import kotlinx.coroutines.launch
+
+/**
+ * 描述 上传历史记录的ViewModel类
+ */
+class UploadHistoryViewModel(private val taskCreator: TaskCreator) :
+    BaseViewModel<UploadHistoryIntent, UploadHistoryState>(UploadHistoryState()) {
+    override fun handleIntent(intent: UploadHistoryIntent) {
+        when (intent) {
+            is UploadHistoryIntent.LoadIntent -> {
+                observeTasks()
+            }
+        }
+    }
+
+    /**
+     * 监听任务
+     */
+    fun observeTasks() {
+        // 将当前的ViewState设置为加载状态
+        updateState { copy(loadState = loadState.copy(isLoading = true)) }
+
+        // isLoading stays true until getAllTasks emits its first list.
+        viewModelScope.launch {
+            // Each emission replaces all records, even with an empty list; collection runs until
+            // viewModelScope is cancelled.
+            taskCreator.getAllTasks().collect { records ->
+                // 更新上传记录
+                updateState { copy(loadState = loadState.copy(isLoading = false), uploadRecords = records) }
+            }
+        }
+    }
+}
