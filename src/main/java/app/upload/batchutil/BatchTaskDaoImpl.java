@@ -13,11 +13,11 @@ import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
-import b7.c0_2;
+import kotlin.Unit;
 
 import com.elrolor.parent.upload.database.BatchTaskEntity;
 
-import h0.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -66,7 +66,7 @@ public final class BatchTaskDaoImpl implements BatchTaskDao {
             return "INSERT INTO `batch_upload_tasks` (`taskId`,`id`,`subjectId`,`taskType`,`taskName`,`coverUri`,`coverUrl`,`videoTasksJson`,`currentStep`,`isCompleted`,`isFailed`,`isCancelled`,`errorMessage`,`totalFiles`,`completedFiles`,`failedFiles`,`createdAt`,`updatedAt`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
          }
 
-         public void bind(final k_2 statement, final BatchTaskEntity entity) {
+         public void bind(final SupportSQLiteStatement statement, final BatchTaskEntity entity) {
             if (entity.getTaskId() == null) {
                statement.bindNull(1);
             } else {
@@ -133,7 +133,7 @@ public final class BatchTaskDaoImpl implements BatchTaskDao {
             return "UPDATE `batch_upload_tasks` SET `taskId` = ?,`id` = ?,`subjectId` = ?,`taskType` = ?,`taskName` = ?,`coverUri` = ?,`coverUrl` = ?,`videoTasksJson` = ?,`currentStep` = ?,`isCompleted` = ?,`isFailed` = ?,`isCancelled` = ?,`errorMessage` = ?,`totalFiles` = ?,`completedFiles` = ?,`failedFiles` = ?,`createdAt` = ?,`updatedAt` = ? WHERE `taskId` = ?";
          }
 
-         public void bind(final k_2 statement, final BatchTaskEntity entity) {
+         public void bind(final SupportSQLiteStatement statement, final BatchTaskEntity entity) {
             if (entity.getTaskId() == null) {
                statement.bindNull(1);
             } else {
@@ -311,20 +311,20 @@ public final class BatchTaskDaoImpl implements BatchTaskDao {
     * instead. Both steps run inside one transaction, so if the update throws, nothing from this
     * call is kept.
     */
-   public Object upsert(final BatchTaskEntity task, final Continuation<? super c0_2> continuation) {
+   public Object upsert(final BatchTaskEntity task, final Continuation<? super Unit> continuation) {
       // Passing true runs the callable on Room's transaction path, so it does not interleave with
       // other writes on the same database.
-      return CoroutinesRoom.execute(this.__db, true, new Callable<c0_2>() {
-         public c0_2 call() throws Exception {
+      return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
+         public Unit call() throws Exception {
             BatchTaskDaoImpl.this.__db.beginTransaction();
 
-            c0_2 result;
+            Unit result;
             try {
                // The conflict check relies on the table's unique key. Without a conflict, a plain
                // insert happens.
                BatchTaskDaoImpl.this.__upsertionAdapterOfBatchTaskEntity.upsert(task);
                BatchTaskDaoImpl.this.__db.setTransactionSuccessful();
-               result = c0_2.a;
+               result = Unit.INSTANCE;
             } finally {
                BatchTaskDaoImpl.this.__db.endTransaction();
             }
@@ -338,10 +338,10 @@ public final class BatchTaskDaoImpl implements BatchTaskDao {
     * Deletes the single row with this taskId. An unknown or null taskId deletes nothing and does
     * not throw.
     */
-   public Object deleteTask(final String taskId, final Continuation<? super c0_2> continuation) {
-      return CoroutinesRoom.execute(this.__db, true, new Callable<c0_2>() {
-         public c0_2 call() throws Exception {
-            k_2 _stmt = BatchTaskDaoImpl.this.__preparedStmtOfDeleteTask.acquire();
+   public Object deleteTask(final String taskId, final Continuation<? super Unit> continuation) {
+      return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
+         public Unit call() throws Exception {
+            SupportSQLiteStatement _stmt = BatchTaskDaoImpl.this.__preparedStmtOfDeleteTask.acquire();
             if (taskId == null) {
                _stmt.bindNull(1);
             } else {
@@ -353,13 +353,13 @@ public final class BatchTaskDaoImpl implements BatchTaskDao {
             try {
                BatchTaskDaoImpl.this.__db.beginTransaction();
 
-               c0_2 result;
+               Unit result;
                try {
                   // If this throws, setTransactionSuccessful is skipped and endTransaction rolls
                   // back.
                   _stmt.executeUpdateDelete();
                   BatchTaskDaoImpl.this.__db.setTransactionSuccessful();
-                  result = c0_2.a;
+                  result = Unit.INSTANCE;
                } finally {
                   BatchTaskDaoImpl.this.__db.endTransaction();
                }
@@ -375,19 +375,19 @@ public final class BatchTaskDaoImpl implements BatchTaskDao {
    /**
     * Removes every row, pending ones included.
     */
-   public Object deleteAllTasks(final Continuation<? super c0_2> continuation) {
-      return CoroutinesRoom.execute(this.__db, true, new Callable<c0_2>() {
-         public c0_2 call() throws Exception {
-            k_2 _stmt = BatchTaskDaoImpl.this.__preparedStmtOfDeleteAll.acquire();
+   public Object deleteAllTasks(final Continuation<? super Unit> continuation) {
+      return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
+         public Unit call() throws Exception {
+            SupportSQLiteStatement _stmt = BatchTaskDaoImpl.this.__preparedStmtOfDeleteAll.acquire();
 
             try {
                BatchTaskDaoImpl.this.__db.beginTransaction();
 
-               c0_2 result;
+               Unit result;
                try {
                   _stmt.executeUpdateDelete();
                   BatchTaskDaoImpl.this.__db.setTransactionSuccessful();
-                  result = c0_2.a;
+                  result = Unit.INSTANCE;
                } finally {
                   BatchTaskDaoImpl.this.__db.endTransaction();
                }
@@ -1078,10 +1078,10 @@ public final class BatchTaskDaoImpl implements BatchTaskDao {
     * Writes a new step and timestamp. Bind order follows the ? marks: step at 1, updatedAt at 2,
     * taskId at 3. No matching row leaves the table unchanged without an error.
     */
-   public Object updateStep(final String taskId, final String currentStep, final long updatedAt, final Continuation<? super c0_2> continuation) {
-      return CoroutinesRoom.execute(this.__db, true, new Callable<c0_2>() {
-         public c0_2 call() throws Exception {
-            k_2 _stmt = BatchTaskDaoImpl.this.__preparedStmtOfUpdateStep.acquire();
+   public Object updateStep(final String taskId, final String currentStep, final long updatedAt, final Continuation<? super Unit> continuation) {
+      return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
+         public Unit call() throws Exception {
+            SupportSQLiteStatement _stmt = BatchTaskDaoImpl.this.__preparedStmtOfUpdateStep.acquire();
             if (currentStep == null) {
                _stmt.bindNull(1);
             } else {
@@ -1100,13 +1100,13 @@ public final class BatchTaskDaoImpl implements BatchTaskDao {
             try {
                BatchTaskDaoImpl.this.__db.beginTransaction();
 
-               c0_2 result;
+               Unit result;
                try {
                   // A failed update rolls back here, and the statement is still released in the
                   // outer finally.
                   _stmt.executeUpdateDelete();
                   BatchTaskDaoImpl.this.__db.setTransactionSuccessful();
-                  result = c0_2.a;
+                  result = Unit.INSTANCE;
                } finally {
                   BatchTaskDaoImpl.this.__db.endTransaction();
                }
@@ -1122,10 +1122,10 @@ public final class BatchTaskDaoImpl implements BatchTaskDao {
    /**
     * Replaces coverUrl; a null value clears it. Bind order is coverUrl, updatedAt, taskId.
     */
-   public Object updateCoverUrl(final String taskId, final String coverUrl, final long updatedAt, final Continuation<? super c0_2> continuation) {
-      return CoroutinesRoom.execute(this.__db, true, new Callable<c0_2>() {
-         public c0_2 call() throws Exception {
-            k_2 _stmt = BatchTaskDaoImpl.this.__preparedStmtOfUpdateCoverUrl.acquire();
+   public Object updateCoverUrl(final String taskId, final String coverUrl, final long updatedAt, final Continuation<? super Unit> continuation) {
+      return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
+         public Unit call() throws Exception {
+            SupportSQLiteStatement _stmt = BatchTaskDaoImpl.this.__preparedStmtOfUpdateCoverUrl.acquire();
             if (coverUrl == null) {
                _stmt.bindNull(1);
             } else {
@@ -1142,11 +1142,11 @@ public final class BatchTaskDaoImpl implements BatchTaskDao {
             try {
                BatchTaskDaoImpl.this.__db.beginTransaction();
 
-               c0_2 result;
+               Unit result;
                try {
                   _stmt.executeUpdateDelete();
                   BatchTaskDaoImpl.this.__db.setTransactionSuccessful();
-                  result = c0_2.a;
+                  result = Unit.INSTANCE;
                } finally {
                   BatchTaskDaoImpl.this.__db.endTransaction();
                }
@@ -1163,10 +1163,10 @@ public final class BatchTaskDaoImpl implements BatchTaskDao {
     * Replaces the whole JSON text in one write. It is not merged with what is stored, so the
     * caller must pass the full value.
     */
-   public Object updateVideoTasksJson(final String taskId, final String videoTasksJson, final long updatedAt, final Continuation<? super c0_2> continuation) {
-      return CoroutinesRoom.execute(this.__db, true, new Callable<c0_2>() {
-         public c0_2 call() throws Exception {
-            k_2 _stmt = BatchTaskDaoImpl.this.__preparedStmtOfUpdateVideoTasksJson.acquire();
+   public Object updateVideoTasksJson(final String taskId, final String videoTasksJson, final long updatedAt, final Continuation<? super Unit> continuation) {
+      return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
+         public Unit call() throws Exception {
+            SupportSQLiteStatement _stmt = BatchTaskDaoImpl.this.__preparedStmtOfUpdateVideoTasksJson.acquire();
             if (videoTasksJson == null) {
                _stmt.bindNull(1);
             } else {
@@ -1183,11 +1183,11 @@ public final class BatchTaskDaoImpl implements BatchTaskDao {
             try {
                BatchTaskDaoImpl.this.__db.beginTransaction();
 
-               c0_2 result;
+               Unit result;
                try {
                   _stmt.executeUpdateDelete();
                   BatchTaskDaoImpl.this.__db.setTransactionSuccessful();
-                  result = c0_2.a;
+                  result = Unit.INSTANCE;
                } finally {
                   BatchTaskDaoImpl.this.__db.endTransaction();
                }
@@ -1204,10 +1204,10 @@ public final class BatchTaskDaoImpl implements BatchTaskDao {
     * Sets completedFiles to the given value. Unlike incrementCompletedFiles it does not add, so
     * increments made in between are overwritten.
     */
-   public Object updateCompletedFiles(final String taskId, final int completedFiles, final long updatedAt, final Continuation<? super c0_2> continuation) {
-      return CoroutinesRoom.execute(this.__db, true, new Callable<c0_2>() {
-         public c0_2 call() throws Exception {
-            k_2 _stmt = BatchTaskDaoImpl.this.__preparedStmtOfUpdateCompletedFiles.acquire();
+   public Object updateCompletedFiles(final String taskId, final int completedFiles, final long updatedAt, final Continuation<? super Unit> continuation) {
+      return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
+         public Unit call() throws Exception {
+            SupportSQLiteStatement _stmt = BatchTaskDaoImpl.this.__preparedStmtOfUpdateCompletedFiles.acquire();
             _stmt.bindLong(1, (long)completedFiles);
             _stmt.bindLong(2, updatedAt);
             if (taskId == null) {
@@ -1219,11 +1219,11 @@ public final class BatchTaskDaoImpl implements BatchTaskDao {
             try {
                BatchTaskDaoImpl.this.__db.beginTransaction();
 
-               c0_2 result;
+               Unit result;
                try {
                   _stmt.executeUpdateDelete();
                   BatchTaskDaoImpl.this.__db.setTransactionSuccessful();
-                  result = c0_2.a;
+                  result = Unit.INSTANCE;
                } finally {
                   BatchTaskDaoImpl.this.__db.endTransaction();
                }
@@ -1239,10 +1239,10 @@ public final class BatchTaskDaoImpl implements BatchTaskDao {
    /**
     * There is no value parameter, so updatedAt binds at 1 and taskId at 2.
     */
-   public Object incrementCompletedFiles(final String taskId, final long updatedAt, final Continuation<? super c0_2> continuation) {
-      return CoroutinesRoom.execute(this.__db, true, new Callable<c0_2>() {
-         public c0_2 call() throws Exception {
-            k_2 _stmt = BatchTaskDaoImpl.this.__preparedStmtOfIncrementCompletedFiles.acquire();
+   public Object incrementCompletedFiles(final String taskId, final long updatedAt, final Continuation<? super Unit> continuation) {
+      return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
+         public Unit call() throws Exception {
+            SupportSQLiteStatement _stmt = BatchTaskDaoImpl.this.__preparedStmtOfIncrementCompletedFiles.acquire();
             _stmt.bindLong(1, updatedAt);
             if (taskId == null) {
                _stmt.bindNull(2);
@@ -1253,11 +1253,11 @@ public final class BatchTaskDaoImpl implements BatchTaskDao {
             try {
                BatchTaskDaoImpl.this.__db.beginTransaction();
 
-               c0_2 result;
+               Unit result;
                try {
                   _stmt.executeUpdateDelete();
                   BatchTaskDaoImpl.this.__db.setTransactionSuccessful();
-                  result = c0_2.a;
+                  result = Unit.INSTANCE;
                } finally {
                   BatchTaskDaoImpl.this.__db.endTransaction();
                }
@@ -1273,10 +1273,10 @@ public final class BatchTaskDaoImpl implements BatchTaskDao {
    /**
     * Sets failedFiles to the given value, overwriting any earlier increments.
     */
-   public Object updateFailedFiles(final String taskId, final int failedFiles, final long updatedAt, final Continuation<? super c0_2> continuation) {
-      return CoroutinesRoom.execute(this.__db, true, new Callable<c0_2>() {
-         public c0_2 call() throws Exception {
-            k_2 _stmt = BatchTaskDaoImpl.this.__preparedStmtOfUpdateFailedFiles.acquire();
+   public Object updateFailedFiles(final String taskId, final int failedFiles, final long updatedAt, final Continuation<? super Unit> continuation) {
+      return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
+         public Unit call() throws Exception {
+            SupportSQLiteStatement _stmt = BatchTaskDaoImpl.this.__preparedStmtOfUpdateFailedFiles.acquire();
             _stmt.bindLong(1, (long)failedFiles);
             _stmt.bindLong(2, updatedAt);
             if (taskId == null) {
@@ -1288,11 +1288,11 @@ public final class BatchTaskDaoImpl implements BatchTaskDao {
             try {
                BatchTaskDaoImpl.this.__db.beginTransaction();
 
-               c0_2 result;
+               Unit result;
                try {
                   _stmt.executeUpdateDelete();
                   BatchTaskDaoImpl.this.__db.setTransactionSuccessful();
-                  result = c0_2.a;
+                  result = Unit.INSTANCE;
                } finally {
                   BatchTaskDaoImpl.this.__db.endTransaction();
                }
@@ -1308,10 +1308,10 @@ public final class BatchTaskDaoImpl implements BatchTaskDao {
    /**
     * Adds 1 inside SQL, with the same concurrency behaviour as incrementCompletedFiles.
     */
-   public Object incrementFailedFiles(final String taskId, final long updatedAt, final Continuation<? super c0_2> continuation) {
-      return CoroutinesRoom.execute(this.__db, true, new Callable<c0_2>() {
-         public c0_2 call() throws Exception {
-            k_2 _stmt = BatchTaskDaoImpl.this.__preparedStmtOfIncrementFailedFiles.acquire();
+   public Object incrementFailedFiles(final String taskId, final long updatedAt, final Continuation<? super Unit> continuation) {
+      return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
+         public Unit call() throws Exception {
+            SupportSQLiteStatement _stmt = BatchTaskDaoImpl.this.__preparedStmtOfIncrementFailedFiles.acquire();
             _stmt.bindLong(1, updatedAt);
             if (taskId == null) {
                _stmt.bindNull(2);
@@ -1322,11 +1322,11 @@ public final class BatchTaskDaoImpl implements BatchTaskDao {
             try {
                BatchTaskDaoImpl.this.__db.beginTransaction();
 
-               c0_2 result;
+               Unit result;
                try {
                   _stmt.executeUpdateDelete();
                   BatchTaskDaoImpl.this.__db.setTransactionSuccessful();
-                  result = c0_2.a;
+                  result = Unit.INSTANCE;
                } finally {
                   BatchTaskDaoImpl.this.__db.endTransaction();
                }
@@ -1342,10 +1342,10 @@ public final class BatchTaskDaoImpl implements BatchTaskDao {
    /**
     * Sets the completed flag and clears the other two, with currentStep set to 'COMPLETED'.
     */
-   public Object markAsCompleted(final String taskId, final long updatedAt, final Continuation<? super c0_2> continuation) {
-      return CoroutinesRoom.execute(this.__db, true, new Callable<c0_2>() {
-         public c0_2 call() throws Exception {
-            k_2 _stmt = BatchTaskDaoImpl.this.__preparedStmtOfMarkCompleted.acquire();
+   public Object markAsCompleted(final String taskId, final long updatedAt, final Continuation<? super Unit> continuation) {
+      return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
+         public Unit call() throws Exception {
+            SupportSQLiteStatement _stmt = BatchTaskDaoImpl.this.__preparedStmtOfMarkCompleted.acquire();
             // The step text is fixed in the SQL, so only updatedAt and taskId are bound.
             _stmt.bindLong(1, updatedAt);
             if (taskId == null) {
@@ -1357,11 +1357,11 @@ public final class BatchTaskDaoImpl implements BatchTaskDao {
             try {
                BatchTaskDaoImpl.this.__db.beginTransaction();
 
-               c0_2 result;
+               Unit result;
                try {
                   _stmt.executeUpdateDelete();
                   BatchTaskDaoImpl.this.__db.setTransactionSuccessful();
-                  result = c0_2.a;
+                  result = Unit.INSTANCE;
                } finally {
                   BatchTaskDaoImpl.this.__db.endTransaction();
                }
@@ -1377,10 +1377,10 @@ public final class BatchTaskDaoImpl implements BatchTaskDao {
    /**
     * errorMessage binds at 1; a null message stores NULL and replaces any earlier text.
     */
-   public Object markAsFailed(final String taskId, final String errorMessage, final long updatedAt, final Continuation<? super c0_2> continuation) {
-      return CoroutinesRoom.execute(this.__db, true, new Callable<c0_2>() {
-         public c0_2 call() throws Exception {
-            k_2 _stmt = BatchTaskDaoImpl.this.__preparedStmtOfMarkFailed.acquire();
+   public Object markAsFailed(final String taskId, final String errorMessage, final long updatedAt, final Continuation<? super Unit> continuation) {
+      return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
+         public Unit call() throws Exception {
+            SupportSQLiteStatement _stmt = BatchTaskDaoImpl.this.__preparedStmtOfMarkFailed.acquire();
             if (errorMessage == null) {
                _stmt.bindNull(1);
             } else {
@@ -1397,11 +1397,11 @@ public final class BatchTaskDaoImpl implements BatchTaskDao {
             try {
                BatchTaskDaoImpl.this.__db.beginTransaction();
 
-               c0_2 result;
+               Unit result;
                try {
                   _stmt.executeUpdateDelete();
                   BatchTaskDaoImpl.this.__db.setTransactionSuccessful();
-                  result = c0_2.a;
+                  result = Unit.INSTANCE;
                } finally {
                   BatchTaskDaoImpl.this.__db.endTransaction();
                }
@@ -1417,10 +1417,10 @@ public final class BatchTaskDaoImpl implements BatchTaskDao {
    /**
     * Sets the cancelled flag and clears the other two, with currentStep set to 'CANCELLED'.
     */
-   public Object markAsCancelled(final String taskId, final long updatedAt, final Continuation<? super c0_2> continuation) {
-      return CoroutinesRoom.execute(this.__db, true, new Callable<c0_2>() {
-         public c0_2 call() throws Exception {
-            k_2 _stmt = BatchTaskDaoImpl.this.__preparedStmtOfMarkCancelled.acquire();
+   public Object markAsCancelled(final String taskId, final long updatedAt, final Continuation<? super Unit> continuation) {
+      return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
+         public Unit call() throws Exception {
+            SupportSQLiteStatement _stmt = BatchTaskDaoImpl.this.__preparedStmtOfMarkCancelled.acquire();
             _stmt.bindLong(1, updatedAt);
             if (taskId == null) {
                _stmt.bindNull(2);
@@ -1431,11 +1431,11 @@ public final class BatchTaskDaoImpl implements BatchTaskDao {
             try {
                BatchTaskDaoImpl.this.__db.beginTransaction();
 
-               c0_2 result;
+               Unit result;
                try {
                   _stmt.executeUpdateDelete();
                   BatchTaskDaoImpl.this.__db.setTransactionSuccessful();
-                  result = c0_2.a;
+                  result = Unit.INSTANCE;
                } finally {
                   BatchTaskDaoImpl.this.__db.endTransaction();
                }
@@ -1451,19 +1451,19 @@ public final class BatchTaskDaoImpl implements BatchTaskDao {
    /**
     * Clears finished rows whatever their age; deleteOldCompletedTasks removes them by age instead.
     */
-   public Object deleteCompletedTasks(final Continuation<? super c0_2> continuation) {
-      return CoroutinesRoom.execute(this.__db, true, new Callable<c0_2>() {
-         public c0_2 call() throws Exception {
-            k_2 _stmt = BatchTaskDaoImpl.this.__preparedStmtOfDeleteCompleted.acquire();
+   public Object deleteCompletedTasks(final Continuation<? super Unit> continuation) {
+      return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
+         public Unit call() throws Exception {
+            SupportSQLiteStatement _stmt = BatchTaskDaoImpl.this.__preparedStmtOfDeleteCompleted.acquire();
 
             try {
                BatchTaskDaoImpl.this.__db.beginTransaction();
 
-               c0_2 result;
+               Unit result;
                try {
                   _stmt.executeUpdateDelete();
                   BatchTaskDaoImpl.this.__db.setTransactionSuccessful();
-                  result = c0_2.a;
+                  result = Unit.INSTANCE;
                } finally {
                   BatchTaskDaoImpl.this.__db.endTransaction();
                }
@@ -1480,20 +1480,20 @@ public final class BatchTaskDaoImpl implements BatchTaskDao {
     * Deletes by creation time only. The timestamp must use the same unit as createdAt, or the
     * cutoff is off by that factor.
     */
-   public Object deleteTasksBefore(final long timestamp, final Continuation<? super c0_2> continuation) {
-      return CoroutinesRoom.execute(this.__db, true, new Callable<c0_2>() {
-         public c0_2 call() throws Exception {
-            k_2 _stmt = BatchTaskDaoImpl.this.__preparedStmtOfDeleteTasksBefore.acquire();
+   public Object deleteTasksBefore(final long timestamp, final Continuation<? super Unit> continuation) {
+      return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
+         public Unit call() throws Exception {
+            SupportSQLiteStatement _stmt = BatchTaskDaoImpl.this.__preparedStmtOfDeleteTasksBefore.acquire();
             _stmt.bindLong(1, timestamp);
 
             try {
                BatchTaskDaoImpl.this.__db.beginTransaction();
 
-               c0_2 result;
+               Unit result;
                try {
                   _stmt.executeUpdateDelete();
                   BatchTaskDaoImpl.this.__db.setTransactionSuccessful();
-                  result = c0_2.a;
+                  result = Unit.INSTANCE;
                } finally {
                   BatchTaskDaoImpl.this.__db.endTransaction();
                }
@@ -1510,20 +1510,20 @@ public final class BatchTaskDaoImpl implements BatchTaskDao {
     * Deletes completed rows last updated before the cutoff; rows not yet completed are kept at any
     * age.
     */
-   public Object deleteOldCompletedTasks(final long timestamp, final Continuation<? super c0_2> continuation) {
-      return CoroutinesRoom.execute(this.__db, true, new Callable<c0_2>() {
-         public c0_2 call() throws Exception {
-            k_2 _stmt = BatchTaskDaoImpl.this.__preparedStmtOfDeleteOldCompletedTasks.acquire();
+   public Object deleteOldCompletedTasks(final long timestamp, final Continuation<? super Unit> continuation) {
+      return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
+         public Unit call() throws Exception {
+            SupportSQLiteStatement _stmt = BatchTaskDaoImpl.this.__preparedStmtOfDeleteOldCompletedTasks.acquire();
             _stmt.bindLong(1, timestamp);
 
             try {
                BatchTaskDaoImpl.this.__db.beginTransaction();
 
-               c0_2 result;
+               Unit result;
                try {
                   _stmt.executeUpdateDelete();
                   BatchTaskDaoImpl.this.__db.setTransactionSuccessful();
-                  result = c0_2.a;
+                  result = Unit.INSTANCE;
                } finally {
                   BatchTaskDaoImpl.this.__db.endTransaction();
                }

@@ -84,7 +84,7 @@ import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
 
-import uploaddb.BatchUploadDao;
+import app.upload.batchutil.BatchTaskDao;
 
 /**
  * Holds the dependency graph as nested components, from SingletonComponent down to view and
@@ -398,23 +398,23 @@ public abstract class HiltComponents {
 
     public final ViewModelComponent viewModelComponent = this;
 
-    public Provider<com.elrolor.parent.ui.actcode.m> actCodeViewModelProvider;
+    public Provider<com.elrolor.parent.ui.actcode.ActCodeViewModel> actCodeViewModelProvider;
 
-    public Provider<com.elrolor.parent.ui.login.x> loginViewModelProvider;
+    public Provider<com.elrolor.parent.ui.login.LoginViewModel> loginViewModelProvider;
 
-    public Provider<com.elrolor.parent.ui.me.z> meViewModelProvider;
+    public Provider<com.elrolor.parent.ui.me.MeViewModel> meViewModelProvider;
 
-    public Provider<com.elrolor.parent.ui.register.g0> registerViewModelProvider;
+    public Provider<com.elrolor.parent.ui.register.RegisterViewModel> registerViewModelProvider;
 
-    public Provider<com.elrolor.parent.ui.sysmessage.n> sysMessageViewModelProvider;
+    public Provider<com.elrolor.parent.ui.sysmessage.SysMessageViewModel> sysMessageViewModelProvider;
 
-    public Provider<com.elrolor.parent.ui.taskhome.w> taskHomeViewModelProvider;
+    public Provider<com.elrolor.parent.ui.taskhome.TaskHomeViewModel> taskHomeViewModelProvider;
 
-    public Provider<com.elrolor.parent.ui.task.m> taskViewModelProvider;
+    public Provider<com.elrolor.parent.ui.task.TaskViewModel> taskViewModelProvider;
 
-    public Provider<com.elrolor.parent.ui.uploadvideo.g0> uploadVideoViewModelProvider;
+    public Provider<com.elrolor.parent.ui.uploadvideo.UploadVideoViewModel> uploadVideoViewModelProvider;
 
-    public Provider<com.elrolor.parent.ui.uploadhistory.i> uploadHistoryViewModelProvider;
+    public Provider<com.elrolor.parent.ui.uploadhistory.UploadHistoryViewModel> uploadHistoryViewModelProvider;
 
     public ViewModelComponent(SingletonComponent singletonComponent,
         ActivityRetainedComponent activityRetainedComponent, SavedStateHandle savedStateHandleParam,
@@ -500,23 +500,23 @@ public abstract class HiltComponents {
      * lookup miss.
      */
     public abstract static class LazyClassKeyProvider {
-      public static String com_elrolor_parent_ui_login_x = "com.elrolor.parent.ui.login.x";
+      public static String com_elrolor_parent_ui_login_x = "com.elrolor.parent.ui.login.LoginViewModel";
 
-      public static String com_elrolor_parent_ui_me_z = "com.elrolor.parent.ui.me.z";
+      public static String com_elrolor_parent_ui_me_z = "com.elrolor.parent.ui.me.MeViewModel";
 
-      public static String com_elrolor_parent_ui_sysmessage_n = "com.elrolor.parent.ui.sysmessage.n";
+      public static String com_elrolor_parent_ui_sysmessage_n = "com.elrolor.parent.ui.sysmessage.SysMessageViewModel";
 
-      public static String com_elrolor_parent_ui_register_g0 = "com.elrolor.parent.ui.register.g0";
+      public static String com_elrolor_parent_ui_register_g0 = "com.elrolor.parent.ui.register.RegisterViewModel";
 
-      public static String com_elrolor_parent_ui_actcode_m = "com.elrolor.parent.ui.actcode.m";
+      public static String com_elrolor_parent_ui_actcode_m = "com.elrolor.parent.ui.actcode.ActCodeViewModel";
 
-      public static String com_elrolor_parent_ui_uploadhistory_i = "com.elrolor.parent.ui.uploadhistory.i";
+      public static String com_elrolor_parent_ui_uploadhistory_i = "com.elrolor.parent.ui.uploadhistory.UploadHistoryViewModel";
 
-      public static String com_elrolor_parent_ui_uploadvideo_g0 = "com.elrolor.parent.ui.uploadvideo.g0";
+      public static String com_elrolor_parent_ui_uploadvideo_g0 = "com.elrolor.parent.ui.uploadvideo.UploadVideoViewModel";
 
-      public static String com_elrolor_parent_ui_taskhome_w = "com.elrolor.parent.ui.taskhome.w";
+      public static String com_elrolor_parent_ui_taskhome_w = "com.elrolor.parent.ui.taskhome.TaskHomeViewModel";
 
-      public static String com_elrolor_parent_ui_task_m = "com.elrolor.parent.ui.task.m";
+      public static String com_elrolor_parent_ui_task_m = "com.elrolor.parent.ui.task.TaskViewModel";
     }
 
     public static final class SwitchingProvider<T> implements Provider<T> {
@@ -543,40 +543,40 @@ public abstract class HiltComponents {
         // Ids 0 to 8 are fixed by initialize() and map one-to-one onto the nine provider fields.
         switch (id) {
           case 0:
-          // com.elrolor.parent.ui.actcode.m
-          return (T) new com.elrolor.parent.ui.actcode.m(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), viewModelComponent.actCodeRepository());
+          // com.elrolor.parent.ui.actcode.ActCodeViewModel
+          return (T) new com.elrolor.parent.ui.actcode.ActCodeViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), viewModelComponent.actCodeRepository());
 
           case 1:
-          // com.elrolor.parent.ui.login.x
-          return (T) new com.elrolor.parent.ui.login.x(viewModelComponent.loginRepository(), singletonComponent.provideTokenManagerProvider.get());
+          // com.elrolor.parent.ui.login.LoginViewModel
+          return (T) new com.elrolor.parent.ui.login.LoginViewModel(viewModelComponent.loginRepository(), singletonComponent.provideTokenManagerProvider.get());
 
           case 2:
-          // com.elrolor.parent.ui.me.z
-          return (T) new com.elrolor.parent.ui.me.z(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), viewModelComponent.meRepository());
+          // com.elrolor.parent.ui.me.MeViewModel
+          return (T) new com.elrolor.parent.ui.me.MeViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), viewModelComponent.meRepository());
 
           case 3:
-          // com.elrolor.parent.ui.register.g0
-          return (T) new com.elrolor.parent.ui.register.g0(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), viewModelComponent.registerRepository());
+          // com.elrolor.parent.ui.register.RegisterViewModel
+          return (T) new com.elrolor.parent.ui.register.RegisterViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), viewModelComponent.registerRepository());
 
           case 4:
-          // com.elrolor.parent.ui.sysmessage.n
-          return (T) new com.elrolor.parent.ui.sysmessage.n(viewModelComponent.sysMessageRepository());
+          // com.elrolor.parent.ui.sysmessage.SysMessageViewModel
+          return (T) new com.elrolor.parent.ui.sysmessage.SysMessageViewModel(viewModelComponent.sysMessageRepository());
 
           case 5:
-          // com.elrolor.parent.ui.taskhome.w
-          return (T) new com.elrolor.parent.ui.taskhome.w(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), viewModelComponent.taskHomeRepository());
+          // com.elrolor.parent.ui.taskhome.TaskHomeViewModel
+          return (T) new com.elrolor.parent.ui.taskhome.TaskHomeViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), viewModelComponent.taskHomeRepository());
 
           case 6:
-          // com.elrolor.parent.ui.task.m
-          return (T) new com.elrolor.parent.ui.task.m(viewModelComponent.taskRepository());
+          // com.elrolor.parent.ui.task.TaskViewModel
+          return (T) new com.elrolor.parent.ui.task.TaskViewModel(viewModelComponent.taskRepository());
 
           case 7:
-          // com.elrolor.parent.ui.uploadvideo.g0
-          return (T) new com.elrolor.parent.ui.uploadvideo.g0(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), singletonComponent.taskCreatorProvider.get(), viewModelComponent.uploadVideoRepository());
+          // com.elrolor.parent.ui.uploadvideo.UploadVideoViewModel
+          return (T) new com.elrolor.parent.ui.uploadvideo.UploadVideoViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), singletonComponent.taskCreatorProvider.get(), viewModelComponent.uploadVideoRepository());
 
           case 8:
-          // com.elrolor.parent.ui.uploadhistory.i
-          return (T) new com.elrolor.parent.ui.uploadhistory.i(singletonComponent.taskCreatorProvider.get());
+          // com.elrolor.parent.ui.uploadhistory.UploadHistoryViewModel
+          return (T) new com.elrolor.parent.ui.uploadhistory.UploadHistoryViewModel(singletonComponent.taskCreatorProvider.get());
 
           default:
           // An id with no case fails at get() time, with the id as the message, instead of
@@ -684,7 +684,7 @@ public abstract class HiltComponents {
 
     public Provider<BatchUploadDatabase> provideBatchUploadDatabaseProvider;
 
-    public Provider<BatchUploadDao> provideBatchUploadDaoProvider;
+    public Provider<BatchTaskDao> provideBatchUploadDaoProvider;
 
     public SingletonComponent(ApplicationContextModule applicationContextModuleParam) {
       this.applicationContextModule = applicationContextModuleParam;
@@ -724,7 +724,7 @@ public abstract class HiltComponents {
       // one ImageLoader. The same applies to each DoubleCheck field below.
       this.imageLoaderProvider = DoubleCheck.provider(new SwitchingProvider<ImageLoader>(singletonComponent, 0));
       this.provideBatchUploadDatabaseProvider = DoubleCheck.provider(new SwitchingProvider<BatchUploadDatabase>(singletonComponent, 3));
-      this.provideBatchUploadDaoProvider = DoubleCheck.provider(new SwitchingProvider<BatchUploadDao>(singletonComponent, 2));
+      this.provideBatchUploadDaoProvider = DoubleCheck.provider(new SwitchingProvider<BatchTaskDao>(singletonComponent, 2));
       // One TokenManager is shared by the token interceptor inside the OkHttpClient and by the
       // object built in case 1 of the view-model provider. A token stored through one is therefore
       // read by the other.
@@ -811,7 +811,7 @@ public abstract class HiltComponents {
           // The DAO comes from the single database of case 3, so every DAO user shares one
           // database instance.
           case 2:
-          // uploaddb.BatchUploadDao
+          // app.upload.batchutil.BatchTaskDao
           return (T) BatchUploadDaoFactory.provideBatchUploadDao(singletonComponent.provideBatchUploadDatabaseProvider.get());
 
           // The database is opened from the application context, never an activity context, and is
@@ -951,23 +951,23 @@ public abstract class HiltComponents {
      * the provider map built there are matched by these names.
      */
     public abstract static class LazyClassKeyProvider {
-      public static String com_elrolor_parent_ui_login_x = "com.elrolor.parent.ui.login.x";
+      public static String com_elrolor_parent_ui_login_x = "com.elrolor.parent.ui.login.LoginViewModel";
 
-      public static String com_elrolor_parent_ui_me_z = "com.elrolor.parent.ui.me.z";
+      public static String com_elrolor_parent_ui_me_z = "com.elrolor.parent.ui.me.MeViewModel";
 
-      public static String com_elrolor_parent_ui_sysmessage_n = "com.elrolor.parent.ui.sysmessage.n";
+      public static String com_elrolor_parent_ui_sysmessage_n = "com.elrolor.parent.ui.sysmessage.SysMessageViewModel";
 
-      public static String com_elrolor_parent_ui_register_g0 = "com.elrolor.parent.ui.register.g0";
+      public static String com_elrolor_parent_ui_register_g0 = "com.elrolor.parent.ui.register.RegisterViewModel";
 
-      public static String com_elrolor_parent_ui_actcode_m = "com.elrolor.parent.ui.actcode.m";
+      public static String com_elrolor_parent_ui_actcode_m = "com.elrolor.parent.ui.actcode.ActCodeViewModel";
 
-      public static String com_elrolor_parent_ui_uploadhistory_i = "com.elrolor.parent.ui.uploadhistory.i";
+      public static String com_elrolor_parent_ui_uploadhistory_i = "com.elrolor.parent.ui.uploadhistory.UploadHistoryViewModel";
 
-      public static String com_elrolor_parent_ui_uploadvideo_g0 = "com.elrolor.parent.ui.uploadvideo.g0";
+      public static String com_elrolor_parent_ui_uploadvideo_g0 = "com.elrolor.parent.ui.uploadvideo.UploadVideoViewModel";
 
-      public static String com_elrolor_parent_ui_taskhome_w = "com.elrolor.parent.ui.taskhome.w";
+      public static String com_elrolor_parent_ui_taskhome_w = "com.elrolor.parent.ui.taskhome.TaskHomeViewModel";
 
-      public static String com_elrolor_parent_ui_task_m = "com.elrolor.parent.ui.task.m";
+      public static String com_elrolor_parent_ui_task_m = "com.elrolor.parent.ui.task.TaskViewModel";
     }
   }
 }

@@ -7,9 +7,11 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import app.welcome.WelcomePage
+import dagger.hilt.android.AndroidEntryPoint
 
-/** The launcher activity: the app's pages in one navigation graph. */
-class MainActivity : ComponentActivity() {
+/** The launcher activity (Hilt long form: it extends its generated base): the app's pages. */
+@AndroidEntryPoint(ComponentActivity::class)
+class MainActivity : Hilt_MainActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContent {

@@ -3,8 +3,9 @@ package com.elrolor.parent.ui.actcode
 import com.elrolor.base.network.model.BaseResponse
 import com.elrolor.parent.di.model.ActResponse
 import com.elrolor.parent.network.ParentApiService
+import javax.inject.Inject
 
-class ActCodeRepository(
+class ActCodeRepository @Inject constructor(
     private val parentApiService: ParentApiService
 ) {
     /**

@@ -1,8 +1,9 @@
 package com.elrolor.parent.ui.login
 
 import com.elrolor.parent.network.ParentApiService
+import javax.inject.Inject
 
-class LoginRepository(private val parentApiService: ParentApiService) {
+class LoginRepository @Inject constructor(private val parentApiService: ParentApiService) {
     /**
      * Passes phone and password unchanged to the API; no validation here.
      */

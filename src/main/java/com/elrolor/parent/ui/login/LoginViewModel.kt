@@ -3,44 +3,47 @@ package com.elrolor.parent.ui.login
 import androidx.lifecycle.viewModelScope
 import com.elrolor.base.core.BaseViewModel
 import com.elrolor.base.core.ErrorMessage
-import com.elrolor.base.core.launchRequest
+import com.elrolor.base.core.executeRequest
 import com.elrolor.base.network.interceptors.TokenManager
 import com.elrolor.base.utils.AppHelper
 import com.elrolor.parent.di.model.UserResponse
 import com.elrolor.parent.ui.me.LoginEffect
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.launch
 
-class LoginViewModel(
+@HiltViewModel
+class LoginViewModel @Inject constructor(
     private val loginRepository: LoginRepository,
     private val tokenManager: TokenManager
-) : BaseViewModel<LoginAction, LoginState, LoginEffect>(LoginState()) {
+) : BaseViewModel<LoginState, LoginAction, LoginEffect>(LoginState()) {
     override fun handleIntent(intent: LoginAction) {
         when (intent) {
-            is LoginAction.PhoneChanged -> onPhoneChanged(intent.phone)
-            is LoginAction.PasswordChanged -> onPasswordChanged(intent.password)
-            is LoginAction.AgreementChanged -> onAgreedChanged(intent.agreed)
+            is LoginAction.UpdatePhone -> onPhoneChanged(intent.phone)
+            is LoginAction.UpdatePassword -> onPasswordChanged(intent.password)
+            is LoginAction.ToggleProtocolAgreement -> onAgreedChanged(intent.isAgreed)
             is LoginAction.LoginSubmit -> login()
         }
     }
 
     fun onPhoneChanged(phone: String) {
-        updateState { withPhone(phone, this) }
+        updateState { withPhone(phone, it) }
     }
 
     fun onPasswordChanged(password: String) {
-        updateState { withPassword(password, this) }
+        updateState { withPassword(password, it) }
     }
 
     fun onAgreedChanged(agreed: Boolean) {
-        updateState { withAgreed(agreed, this) }
+        updateState { withAgreed(agreed, it) }
     }
 
     fun login() {
         // Snapshot of the state taken before the request starts.
-        val frozenState = uiState.value.copy()
+        val frozenState = state.value.copy()
         viewModelScope.launch {
-            launchRequest(this@LoginViewModel) {
-                requestName("login")
+            executeRequest(this@LoginViewModel) {
+                tag("login")
                 request {
                     // Uses the phone and password as they were at submit, so edits made while the
                     // request runs do not change it.
@@ -60,7 +63,7 @@ class LoginViewModel(
         state.copy(password = password)
 
     private fun withAgreed(agreed: Boolean, state: LoginState): LoginState =
-        state.copy(agreedProtocol = agreed)
+        state.copy(isAgreedProtocol = agreed)
 
     /**
      * A null user sends no effect, so the screen gets neither success nor a toast.
@@ -78,8 +81,8 @@ class LoginViewModel(
     }
 
     private fun withLoadingState(it: Boolean): LoginState {
-        return uiState.value.copy(
-            loadState = uiState.value.loadState.copy(isLoading = it)
+        return state.value.copy(
+            loadState = state.value.loadState.copy(isLoading = it)
         )
     }
 

@@ -1,8 +1,9 @@
 package com.elrolor.parent.ui.me
 
 import com.elrolor.parent.network.ParentApiService
+import javax.inject.Inject
 
-class MeRepository(val parentApiService: ParentApiService) {
+class MeRepository @Inject constructor(val parentApiService: ParentApiService) {
 
     suspend fun fetchUserInfo() = parentApiService.getUserInfo()
 
@@ -12,11 +13,11 @@ class MeRepository(val parentApiService: ParentApiService) {
      * Minutes go to the service as a decimal string, e.g. 30 becomes "30"; negative values pass
      * through unchecked.
      */
-    suspend fun updateWechatStartTime(minutes: Int) = parentApiService.setWechatStartTime(value = "$minutes")
+    suspend fun updateWechatStartTime(minutes: Int) = parentApiService.setWechatStartTime(time = "$minutes")
 
-    suspend fun updateRewardRatioTime(minutes: Int) = parentApiService.setRewardRatioTime(minutes = "$minutes")
+    suspend fun updateRewardRatioTime(minutes: Int) = parentApiService.setRewardRatioTime(ratio = "$minutes")
 
-    suspend fun updateParentRewardRatioTime(minutes: Int) = parentApiService.setParentRewardRatioTime(minutes = "$minutes")
+    suspend fun updateParentRewardRatioTime(minutes: Int) = parentApiService.setParentRewardRatioTime(ratio = "$minutes")
 
     suspend fun updateSecurityPassword(password: String) = parentApiService.setSecurityPassword(password = password)
 

@@ -18,5 +18,5 @@ data class MeUiState(
     val rewardRatio: Int = 1,
     val parentTaskRewardRatio: Int = 0,
     val showWeChatTimeSelect: Boolean = false,
-    val weChatTimeOptions: List<Int> = emptyList()
+    val weChatTimeOptions: List<Long> = emptyList()
 ) : BaseState()

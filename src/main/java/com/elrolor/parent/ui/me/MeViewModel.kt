@@ -8,12 +8,16 @@ import com.elrolor.base.utils.AppHelper
 import com.elrolor.parent.R
 import com.elrolor.parent.di.model.SystemOfflineInfo
 import com.elrolor.parent.di.model.UserInfoData
+import dagger.hilt.android.lifecycle.HiltViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
 import kotlinx.coroutines.launch
+import javax.inject.Inject
 
-class MeViewModel(
-    private val context: Context,
+@HiltViewModel
+class MeViewModel @Inject constructor(
+    @ApplicationContext private val context: Context,
     private val meRepository: MeRepository
-) : BaseViewModel<MeState, MeIntent, LoginEffect>(MeState()) {
+) : BaseViewModel<MeUiState, MeIntent, LoginEffect>(MeUiState()) {
 
     override fun handleIntent(intent: MeIntent) {
         when (intent) {
@@ -41,7 +45,7 @@ class MeViewModel(
                 tag("getSystemOfflineTime")
 
                 request {
-                    meRepository.fetchSystemOfflineTime()
+                    meRepository.fetchSysOfflineTime()
                 }
                 // A null body leaves sysOfflineTime unchanged.
                 onSuccess { data ->
@@ -98,7 +102,7 @@ class MeViewModel(
             executeRequest(this@MeViewModel) {
                 tag("loginOut")
                 request { meRepository.logOut() }
-                onLoading { s -> state.copy(loadState = state.loadState.copy(loading = s)) }
+                onLoading { s -> state.copy(loadState = state.loadState.copy(isLoading = s)) }
                 onError { e ->
                     sendEffect(LoginEffect.ShowToast(e.message))
                 }
@@ -120,7 +124,7 @@ class MeViewModel(
             executeRequest<Any>(this@MeViewModel) {
                 tag("setSecurityPassword")
                 request { meRepository.updateSecurityPassword(password) }
-                onLoading { s -> state.value.copy(loadState = state.value.loadState.copy(loading = s)) }
+                onLoading { s -> state.value.copy(loadState = state.value.loadState.copy(isLoading = s)) }
                 onSuccess {
                     val message = context.getString(R.string.set_password_success)
                     sendEffect(LoginEffect.ShowToast(message))
@@ -140,7 +144,7 @@ class MeViewModel(
                 // Unlike setRewardRatioTime, state changes only after the server accepts the new
                 // value.
                 request { meRepository.updateParentRewardRatioTime(rewardRatio) }
-                onLoading { s -> state.value.copy(loadState = state.value.loadState.copy(loading = s)) }
+                onLoading { s -> state.value.copy(loadState = state.value.loadState.copy(isLoading = s)) }
                 onSuccess {
                     updateState {
                         it.copy(parentTaskRewardRatio = rewardRatio)
@@ -165,7 +169,7 @@ class MeViewModel(
             executeRequest<Any>(this@MeViewModel) {
                 tag("setRewardRatioTime")
                 request { meRepository.updateRewardRatioTime(rewardRatio) }
-                onLoading { s -> state.value.copy(loadState = state.value.loadState.copy(loading = s)) }
+                onLoading { s -> state.value.copy(loadState = state.value.loadState.copy(isLoading = s)) }
                 onSuccess {
                     // Mirrors the server value under "rewardRatio" only once the request succeeds.
                     AppHelper.putInt("rewardRatio", rewardRatio)
@@ -185,7 +189,7 @@ class MeViewModel(
             executeRequest<Any>(this@MeViewModel) {
                 tag("setWeChatTime")
                 request { meRepository.updateWechatStartTime(time) }
-                onLoading { s -> state.value.copy(loadState = state.value.loadState.copy(loading = s)) }
+                onLoading { s -> state.value.copy(loadState = state.value.loadState.copy(isLoading = s)) }
                 onSuccess {
                     // Persisted and the selector closed only on success; on failure the selector
                     // stays open.

@@ -1,8 +1,9 @@
 package com.elrolor.parent.ui.register
 
 import com.elrolor.parent.network.ParentApiService
+import javax.inject.Inject
 
-class RegisterRepository(
+class RegisterRepository @Inject constructor(
     private val parentApiService: ParentApiService
 ) {
 
@@ -12,5 +13,5 @@ class RegisterRepository(
     suspend fun register(phone: String, verifyCode: String, password: String) =
         parentApiService.register(phone, verifyCode, password)
 
-    suspend fun sendCode(phone: String) = parentApiService.sendCode(phone)
+    suspend fun sendCode(phone: String) = parentApiService.sendVerificationCode(phone)
 }

@@ -6,9 +6,13 @@ import com.elrolor.base.core.request
 import com.elrolor.base.utils.LogUtils
 import com.elrolor.parent.R
 import app.media.scan.InputTransformations
+import dagger.hilt.android.lifecycle.HiltViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 
-class RegisterViewModel(
-    private val context: Context,
+@HiltViewModel
+class RegisterViewModel @Inject constructor(
+    @ApplicationContext private val context: Context,
     private val registerRepository: RegisterRepository
 ) : BaseViewModel<RegisterState, RegisterIntent, RegisterEffect>(
     initialState = RegisterState()
@@ -28,22 +32,22 @@ class RegisterViewModel(
 
     // 更新手机号
     private fun updatePhone(phone: String) {
-        updateState { copy(phone = phone) }
+        updateState { it.copy(phone = phone) }
     }
 
     // 更新验证码
     fun updateVerifyCode(code: String) {
-        updateState { copy(verifyCode = code) }
+        updateState { it.copy(verifyCode = code) }
     }
 
     // 更新密码
     private fun updatePassword(password: String) {
-        updateState { copy(password = password) }
+        updateState { it.copy(password = password) }
     }
 
     // 更新协议同意状态
     private fun updateAgreement(isAgreed: Boolean) {
-        updateState { copy(isAgreedProtocol = isAgreed) }
+        updateState { it.copy(isAgreedProtocol = isAgreed) }
     }
 
     // 发送验证码
@@ -58,7 +62,7 @@ class RegisterViewModel(
         // 发送验证码
         request {
             tag("send_verification_code")
-            call {
+            request {
                 registerRepository.sendCode(phone)
             }
             onLoading { flag ->
@@ -69,7 +73,7 @@ class RegisterViewModel(
             onSuccess {
                 // 调用倒计时
                 updateState {
-                    copy(
+                    it.copy(
                         startCountDown = true
                     )
                 }
@@ -91,7 +95,7 @@ class RegisterViewModel(
 
         request {
             tag("register")
-            call {
+            request {
                 registerRepository.register(
                     currentState.phone,
                     currentState.verifyCode,
@@ -166,7 +170,7 @@ class RegisterViewModel(
      */
     fun clearError() {
         updateState {
-            copy(
+            it.copy(
                 startCountDown = false
             )
         }

@@ -1,45 +1,44 @@
 package com.elrolor.parent.ui.sysmessage
 
 import androidx.lifecycle.viewModelScope
-import com.elrolor.base.core.ActionCollector
+import com.elrolor.base.core.executeRequest
 import com.elrolor.base.core.BaseViewModel
-import com.elrolor.base.core.BatchUploadModule
+import com.elrolor.base.core.UiEvent
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class SysMessageViewModel(private val sysMessageRepository: SysMessageRepository) : BaseViewModel<SysMessageState, SysMessageEvent>(SysMessageState()) {
-
-    override fun f(event: SysMessageEvent) {
-        handleIntent(event)
-    }
+@HiltViewModel
+class SysMessageViewModel @Inject constructor(private val sysMessageRepository: SysMessageRepository) : BaseViewModel<SysMessageState, SysMessageEvent, UiEvent>(SysMessageState()) {
 
     /**
      * The intent is not read, so every event reloads the message list.
      */
-    fun handleIntent(intent: SysMessageEvent) {
+    override fun handleIntent(intent: SysMessageEvent) {
         loadSysMessages()
     }
 
     fun loadSysMessages() {
         viewModelScope.launch(Dispatchers.IO) {
-            ActionCollector.g(this@SysMessageViewModel) {
-                f("getSysMessageList")
-                j {
-                    sysMessageRepository.getSysMessageList()
+            executeRequest(this@SysMessageViewModel) {
+                tag("getSysMessageList")
+                request {
+                    sysMessageRepository.fetchSystemMessages()
                 }
-                g {
+                onLoading {
                     // Only the load flags change here, so the current message list stays on
                     // screen.
-                    state.value.copy(loadState = state.value.loadState.copy(it))
+                    state.value.copy(loadState = state.value.loadState.copy(isLoading = it))
                 }
-                i {
-                    k { state ->
+                onSuccess {
+                    updateState { state ->
                         // Keep the current list when the response is null or empty
                         state.copy(sysMessageList = if (it.isNullOrEmpty()) state.sysMessageList else it)
                     }
                 }
-                h {
-                    j(BatchUploadModule.SubmitIntent(it.a()))
+                onError {
+                    sendEffect(UiEvent.ShowMessage(it.message))
                 }
             }
         }

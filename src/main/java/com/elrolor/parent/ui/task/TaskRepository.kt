@@ -1,8 +1,9 @@
 package com.elrolor.parent.ui.task
 
 import com.elrolor.parent.network.ParentApiService
+import javax.inject.Inject
 
-class TaskRepository(private val parentApiService: ParentApiService) {
+class TaskRepository @Inject constructor(private val parentApiService: ParentApiService) {
 
     /**
      * All arguments are strings and pass through unchanged under the same names.
@@ -12,8 +13,8 @@ class TaskRepository(private val parentApiService: ParentApiService) {
         disciplineId: String,
         taskType: String
     ) = parentApiService.getTaskList(
-        level = level,
-        disciplineId = disciplineId,
-        taskType = taskType
+        page = level,
+        subjectId = disciplineId,
+        type = taskType
     )
 }

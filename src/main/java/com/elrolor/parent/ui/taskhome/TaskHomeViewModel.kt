@@ -2,20 +2,24 @@ package com.elrolor.parent.ui.taskhome
 
 import android.content.Context
 import androidx.lifecycle.viewModelScope
-import com.elrolor.base.core.ActionCollector
+import com.elrolor.base.core.executeRequest
 import com.elrolor.base.core.BaseViewModel
 import com.elrolor.base.core.CoreBase
 import com.elrolor.base.utils.ApkDownloader
 import com.elrolor.base.utils.AppInfo
 import com.elrolor.base.utils.DownloadCallback
 import com.elrolor.base.utils.LogUtils
+import dagger.hilt.android.lifecycle.HiltViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import javax.inject.Inject
 
-class TaskHomeViewModel constructor(
-    private val context: Context,
+@HiltViewModel
+class TaskHomeViewModel @Inject constructor(
+    @ApplicationContext private val context: Context,
     private val taskHomeRepository: TaskHomeRepository,
-) : BaseViewModel<TaskHomeState>(
+) : BaseViewModel<TaskHomeState, CoreBase, TaskEvent>(
     initialState = TaskHomeState(),
 ) {
 
@@ -42,7 +46,7 @@ class TaskHomeViewModel constructor(
         viewModelScope.launch {
             val versionName = AppInfo.versionName(context)!!
             val versionCode = versionName.replace("-parent", "")
-            ActionCollector.collect(this@TaskHomeViewModel) {
+            executeRequest(this@TaskHomeViewModel) {
                 tag("checkVersion")
                 request { taskHomeRepository.getVersionInfo(versionCode) }
                 onSuccess {
@@ -73,7 +77,7 @@ class TaskHomeViewModel constructor(
                 ApkDownloader.get().download(info.downloadurl, context.filesDir.absolutePath, object :
                     DownloadCallback {
                     override fun onFail(errorMsg: String) {
-                        sendEvent(TaskEvent.TaskEventError(errorMsg))
+                        sendEffect(TaskEvent.ToastEvent(errorMsg))
                         LogUtils.log("downloadApk", errorMsg)
                     }
 
@@ -88,7 +92,7 @@ class TaskHomeViewModel constructor(
                         updateState { oldState ->
                             oldState.copy(showDownloadDialog = false)
                         }
-                        sendEvent(TaskEvent.TaskEventLoad(filePath))
+                        sendEffect(TaskEvent.InstallApkEvent(filePath))
                     }
                 })
             }
@@ -100,14 +104,14 @@ class TaskHomeViewModel constructor(
      */
     fun loadDisciplines() {
         updateState { oldState ->
-            oldState.copy(loadState = oldState.loadState.copy(loading = true))
+            oldState.copy(loadState = oldState.loadState.copy(isLoading = true))
         }
         viewModelScope.launch(Dispatchers.IO) {
-            ActionCollector.collect(this@TaskHomeViewModel) {
+            executeRequest(this@TaskHomeViewModel) {
                 tag("disciplines")
                 request { taskHomeRepository.getDisciplines() }
                 onLoading { loading ->
-                    state.value.copy(loadState = state.value.loadState.copy(loading = loading))
+                    state.value.copy(loadState = state.value.loadState.copy(isLoading = loading))
                 }
                 onSuccess {
                     if (it != null) {
@@ -123,7 +127,7 @@ class TaskHomeViewModel constructor(
                     }
                 }
                 onError { error ->
-                    sendEvent(TaskEvent.TaskEventError(error.message))
+                    sendEffect(TaskEvent.ToastEvent(error.message))
                 }
             }
         }

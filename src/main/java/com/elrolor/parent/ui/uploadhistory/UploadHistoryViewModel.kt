@@ -2,14 +2,18 @@ package com.elrolor.parent.ui.uploadhistory
 
 import androidx.lifecycle.viewModelScope
 import com.elrolor.base.core.BaseViewModel
+import com.elrolor.base.core.UiEvent
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import com.elrolor.parent.upload.TaskCreator
 import kotlinx.coroutines.launch
 
 /**
  * 描述 上传历史记录的ViewModel类
  */
-class UploadHistoryViewModel(private val taskCreator: TaskCreator) :
-    BaseViewModel<UploadHistoryIntent, UploadHistoryState>(UploadHistoryState()) {
+@HiltViewModel
+class UploadHistoryViewModel @Inject constructor(private val taskCreator: TaskCreator) :
+    BaseViewModel<UploadHistoryState, UploadHistoryIntent, UiEvent>(UploadHistoryState()) {
     override fun handleIntent(intent: UploadHistoryIntent) {
         when (intent) {
             is UploadHistoryIntent.LoadIntent -> {
@@ -23,7 +27,7 @@ class UploadHistoryViewModel(private val taskCreator: TaskCreator) :
      */
     fun observeTasks() {
         // 将当前的ViewState设置为加载状态
-        updateState { copy(loadState = loadState.copy(isLoading = true)) }
+        updateState { it.copy(loadState = it.loadState.copy(isLoading = true)) }
 
         // isLoading stays true until getAllTasks emits its first list.
         viewModelScope.launch {
@@ -31,7 +35,7 @@ class UploadHistoryViewModel(private val taskCreator: TaskCreator) :
             // viewModelScope is cancelled.
             taskCreator.getAllTasks().collect { records ->
                 // 更新上传记录
-                updateState { copy(loadState = loadState.copy(isLoading = false), uploadRecords = records) }
+                updateState { it.copy(loadState = it.loadState.copy(isLoading = false), uploadRecords = records) }
             }
         }
     }

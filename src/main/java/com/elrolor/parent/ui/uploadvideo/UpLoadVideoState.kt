@@ -2,6 +2,7 @@ package com.elrolor.parent.ui.uploadvideo
 
 import com.elrolor.base.core.BaseState
 import com.elrolor.base.core.ComposeFlags
+import com.elrolor.parent.di.model.VideoTaskInfo
 
 /**
  * Ints default to 0 and strings to empty; copy() keeps the fields not named.

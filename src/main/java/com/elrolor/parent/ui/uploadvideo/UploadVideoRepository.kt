@@ -1,8 +1,9 @@
 package com.elrolor.parent.ui.uploadvideo
 
 import com.elrolor.parent.network.ParentApiService
+import javax.inject.Inject
 
-class UploadVideoRepository(private val parentApiService: ParentApiService) {
+class UploadVideoRepository @Inject constructor(private val parentApiService: ParentApiService) {
     /**
      * Passes the password straight through and returns whatever the API service returns.
      */

@@ -6,7 +6,7 @@ import android.net.Uri
 import androidx.lifecycle.viewModelScope
 
 import com.elrolor.base.core.BaseViewModel
-import com.elrolor.base.core.collect
+import com.elrolor.base.core.executeRequest
 import com.elrolor.parent.R
 import com.elrolor.parent.di.model.VideoTaskInfo
 import com.elrolor.parent.upload.TaskCreator
@@ -15,23 +15,23 @@ import app.media.scan.VideoInfoReader
 import app.media.scan.VideoNameComparatorHolder
 import app.media.scan.VideoScanner
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
 import kotlinx.coroutines.launch
+import javax.inject.Inject
 
 /**
  * Holds the task fields and the picked videos. Videos are matched by URI, and one already in the
  * list is not added again.
  */
-class UploadVideoViewModel(
-    private val context: Context,
+@HiltViewModel
+class UploadVideoViewModel @Inject constructor(
+    @ApplicationContext private val context: Context,
     private val taskCreator: TaskCreator,
     private val uploadVideoRepository: UploadVideoRepository
 ) : BaseViewModel<UpLoadVideoState, UploadVideoIntent, UploadVideoEffect>(UpLoadVideoState()) {
 
-    override fun dispatch(intent: UploadVideoIntent) {
-        handleIntent(intent)
-    }
-
-    private fun handleIntent(intent: UploadVideoIntent) {
+    override fun handleIntent(intent: UploadVideoIntent) {
         when (intent) {
             is UploadVideoIntent.InitDataIntent -> applyTaskUpdate(intent.taskType, intent.taskId, intent.subjectId, intent.taskName)
             is UploadVideoIntent.UpdateTaskNameIntent -> setTaskName(intent.taskName)
@@ -161,7 +161,7 @@ class UploadVideoViewModel(
 
     private fun verifyPassword(password: String) {
         viewModelScope.launch {
-            collect {
+            executeRequest(this@UploadVideoViewModel) {
                 tag("verifySecurityPassword")
                 request { uploadVideoRepository.verifyPassword(password) }
                 onLoading { isLoading -> state.value.copy(loadState = state.value.loadState.copy(isLoading = isLoading)) }

@@ -56,7 +56,7 @@ class CoverUploadWorker @AssistedInject constructor(
         }
 
         return try {
-            batchTaskDao.updateStatus(taskId, "UPLOADING_COVER")
+            batchTaskDao.updateStep(taskId, "UPLOADING_COVER", System.currentTimeMillis())
 
             // uploadCover catches its own exceptions and returns null, so upload errors take the
             // else branch below, not the catch.
@@ -66,20 +66,20 @@ class CoverUploadWorker @AssistedInject constructor(
 
             if (coverUrl != null) {
                 // 更新封面 URL 并清除上传状态
-                batchTaskDao.updateCoverUrl(taskId, coverUrl)
+                batchTaskDao.updateCoverUrl(taskId, coverUrl, System.currentTimeMillis())
                 // The state is cleared only after the URL is stored.
-                batchTaskDao.clearCoverState(taskId)
+                batchTaskDao.updateStep(taskId, "", System.currentTimeMillis())
                 LogUtils.info("CoverUploadWorker", "Cover uploaded successfully: $coverUrl")
                 Result.success()
             } else {
                 // 上传失败，标记任务失败
-                batchTaskDao.markFailed(taskId, "封面上传失败")
+                batchTaskDao.markAsFailed(taskId, "封面上传失败", System.currentTimeMillis())
                 LogUtils.warn("CoverUploadWorker", "Cover upload failed")
                 Result.failure()
             }
         } catch (e: Exception) {
             LogUtils.error("CoverUploadWorker", "Cover upload error", e)
-            batchTaskDao.markFailed(taskId, "封面上传异常: ${e.message}")
+            batchTaskDao.markAsFailed(taskId, "封面上传异常: ${e.message}", System.currentTimeMillis())
             Result.failure()
         }
     }

@@ -70,7 +70,7 @@ class CreateTaskWorker @AssistedInject constructor(
         // rather than retry.
         return try {
             // 更新任务状态为创建中
-            batchTaskDao.updateStatus(taskId, "CREATING_TASK")
+            batchTaskDao.updateStep(taskId, "CREATING_TASK", System.currentTimeMillis())
 
             // 从数据库读取完整任务信息
             val taskEntity = batchTaskDao.getTaskById(taskId)
@@ -78,7 +78,7 @@ class CreateTaskWorker @AssistedInject constructor(
             // task is not left in that state.
             if (taskEntity == null) {
                 LogUtils.warn("CreateTaskWorker", "Task not found: $taskId")
-                batchTaskDao.markFailed(taskId, "任务数据未找到")
+                batchTaskDao.markAsFailed(taskId, "任务数据未找到", System.currentTimeMillis())
                 return Result.failure()
             }
 
@@ -93,7 +93,7 @@ class CreateTaskWorker @AssistedInject constructor(
                 adapter.fromJson(taskEntity.videoTasksJson) ?: emptyList()
             } catch (e: Exception) {
                 LogUtils.error("CreateTaskWorker", "Failed to parse video tasks", e)
-                batchTaskDao.markFailed(taskId, "视频任务解析失败")
+                batchTaskDao.markAsFailed(taskId, "视频任务解析失败", System.currentTimeMillis())
                 return Result.failure()
             }
 
@@ -102,18 +102,18 @@ class CreateTaskWorker @AssistedInject constructor(
             // 构建 API 请求
             val details = videoTasks.map { vt ->
                 TaskDetail(
-                    videoName = vt.videoName,
-                    videoUrl = vt.uploadedVideoUrl,
+                    title = vt.videoName,
+                    file = vt.uploadedVideoUrl,
                     duration = vt.duration
                 )
             }
 
             val createTaskRequest = CreateTaskRequest(
                 subjectId = taskEntity.subjectId,
-                taskType = taskEntity.taskType,
-                taskName = taskEntity.taskName,
-                coverUrl = taskEntity.coverUrl,
-                taskDetails = details
+                type = taskEntity.taskType,
+                title = taskEntity.taskName,
+                image = taskEntity.coverUrl,
+                details = details
             )
 
             LogUtils.info("CreateTaskWorker", "Creating task: ${taskEntity.taskName}, details count: ${details.size}")
@@ -125,18 +125,18 @@ class CreateTaskWorker @AssistedInject constructor(
             // failed with the server message and returns failure, so WorkManager does not retry
             // it.
             if (response.code == 1 && response.data != null) {
-                batchTaskDao.markSuccess(taskId)
+                batchTaskDao.markAsCompleted(taskId, System.currentTimeMillis())
                 LogUtils.info("CreateTaskWorker", "Task created successfully: taskId=${response.data!!.id}")
                 Result.success()
             } else {
                 val msg = response.message
-                batchTaskDao.markFailed(taskId, msg)
+                batchTaskDao.markAsFailed(taskId, msg, System.currentTimeMillis())
                 LogUtils.warn("CreateTaskWorker", "Task creation failed: $msg")
                 Result.failure()
             }
         } catch (e: Exception) {
             LogUtils.error("CreateTaskWorker", "Task creation error", e)
-            batchTaskDao.markFailed(taskId, "任务创建异常: ${e.message}")
+            batchTaskDao.markAsFailed(taskId, "任务创建异常: ${e.message}", System.currentTimeMillis())
             Result.failure()
         }
     }

@@ -299,13 +299,13 @@ class VideoUploadWorker @AssistedInject constructor(
             // An out-of-range index leaves the list unchanged, but it is still written back.
             // Unparsable JSON is written back as an empty list.
             if (index >= 0 && index < currentList.size) {
-                currentList[index] = currentList[index].copy(url = url)
+                currentList[index] = currentList[index].copy(uploadedVideoUrl = url)
             } else {
                 LogUtils.w("VideoUploadWorker", "Video index $index out of bounds (size: ${currentList.size})")
             }
 
             val json = adapter.toJson(currentList)
-            batchTaskDao.updateVideoTasks(taskId, json)
+            batchTaskDao.updateVideoTasksJson(taskId, json, System.currentTimeMillis())
 
             LogUtils.i("VideoUploadWorker", "✓ Video URL updated: index=$index, url=$url")
         } catch (e: Exception) {
@@ -393,7 +393,7 @@ class VideoUploadWorker @AssistedInject constructor(
         return try {
             // The status string carries the index, so each video of a task shows a distinct
             // uploading state.
-            batchTaskDao.setUploadingStatus(taskId, "UPLOADING_VIDEO_$videoIndex")
+            batchTaskDao.updateStep(taskId, "UPLOADING_VIDEO_$videoIndex", System.currentTimeMillis())
 
             // Copying, compression and upload all run on the IO dispatcher because they block on
             // file and network I/O.
@@ -405,22 +405,22 @@ class VideoUploadWorker @AssistedInject constructor(
             // does not retry this item.
             if (!videoUrl.isNullOrEmpty()) {
                 updateVideoUrl(taskId, videoIndex, videoUrl)
-                batchTaskDao.markCompleted(taskId)
+                batchTaskDao.incrementCompletedFiles(taskId, System.currentTimeMillis())
 
                 LogUtils.d("VideoUploadWorker", "✓ Video uploaded successfully: $videoName -> $videoUrl")
                 Result.success()
             } else {
                 LogUtils.w("VideoUploadWorker", "✗ Video upload failed (will not stop batch): $videoName")
-                batchTaskDao.markFailed(taskId)
+                batchTaskDao.incrementFailedFiles(taskId, System.currentTimeMillis())
                 Result.failure()
             }
         } catch (e: CancellationException) {
             LogUtils.w("VideoUploadWorker", "Video upload cancelled: $videoName")
-            batchTaskDao.markFailed(taskId)
+            batchTaskDao.incrementFailedFiles(taskId, System.currentTimeMillis())
             Result.failure()
         } catch (e: Exception) {
             LogUtils.e("VideoUploadWorker", "✗ Video upload error for: $videoName", e)
-            batchTaskDao.markFailed(taskId)
+            batchTaskDao.incrementFailedFiles(taskId, System.currentTimeMillis())
             Result.failure()
         }
     }

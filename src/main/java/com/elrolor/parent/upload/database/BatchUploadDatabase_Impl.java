@@ -4,13 +4,16 @@
  * the open helper from the configuration it is given. There are no auto-migrations and no required
  * migration specs, and the DAO type is listed with an empty converter list.
  */
-package com.elrolor.base.upload.database;
+package com.elrolor.parent.upload.database;
 
 import android.content.Context;
 
-import openhelper.OpenHelperCallback;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
 
-import com.amap.api.col._3sl.kh_2;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -20,25 +23,22 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import persistence.DatabaseConfig;
-import persistence.TableChangeTracker;
 
-import sqlite.SqlDatabase;
 
-import storage.BatchUploadTaskDaoImpl;
+import app.upload.batchutil.BatchTaskDaoImpl;
 
 public final class BatchUploadDatabase_Impl extends BatchUploadDatabase {
-    public volatile BatchUploadTaskDaoImpl batchUploadTaskDao;
+    public volatile BatchTaskDaoImpl batchUploadTaskDao;
 
     @Override // com.elrolor.base.upload.database.BatchUploadDatabase
-    public BatchUploadTaskDaoImpl dao() {
-        BatchUploadTaskDaoImpl instance;
+    public BatchTaskDaoImpl dao() {
+        BatchTaskDaoImpl instance;
         if (this.batchUploadTaskDao != null) {
             return this.batchUploadTaskDao;
         }
         synchronized (this) {
             if (this.batchUploadTaskDao == null) {
-                this.batchUploadTaskDao = new BatchUploadTaskDaoImpl(this);
+                this.batchUploadTaskDao = new BatchTaskDaoImpl(this);
             }
             instance = this.batchUploadTaskDao;
         }
@@ -50,10 +50,10 @@ public final class BatchUploadDatabase_Impl extends BatchUploadDatabase {
         // Must run off the main thread because the deletes and VACUUM below are blocking disk
         // work.
         assertNotMainThread();
-        SqlDatabase db2 = getOpenHelper().getWritableDatabase();
+        SupportSQLiteDatabase db2 = getOpenHelper().getWritableDatabase();
         try {
             beginTransaction();
-            db2.execute("DELETE FROM `batch_upload_tasks`");
+            db2.execSQL("DELETE FROM `batch_upload_tasks`");
             setTransactionSuccessful();
         } finally {
             // The finally block always ends the transaction, even when the delete throws; in that
@@ -65,27 +65,27 @@ public final class BatchUploadDatabase_Impl extends BatchUploadDatabase {
             // VACUUM is skipped while an outer transaction is still open, because SQLite refuses
             // VACUUM inside a transaction.
             if (!db2.inTransaction()) {
-                db2.execute("VACUUM");
+                db2.execSQL("VACUUM");
             }
         }
     }
 
     @Override
-    public TableChangeTracker createInvalidationTracker() {
+    public InvalidationTracker createInvalidationTracker() {
         HashMap hashMap = new HashMap(0);
         HashMap hashMap2 = new HashMap(0);
-        return new TableChangeTracker(this, hashMap, hashMap2, "batch_upload_tasks");
+        return new InvalidationTracker(this, hashMap, hashMap2, "batch_upload_tasks");
     }
 
     @Override
-    public sqlitehelper.SqlOpenHelper createOpenHelper(DatabaseConfig configuration) {
-        OpenHelperCallback callback = new OpenHelperCallback(configuration, new storage.DatabaseOpenDelegate(this), "f117a6d81f5392ceb1e53cd52c0d3dce", "7e21a5d60f9cf3e3f4068f7cb18155b4");
+    public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
+        RoomOpenHelper callback = new RoomOpenHelper(configuration, new storage.DatabaseOpenDelegate(this), "f117a6d81f5392ceb1e53cd52c0d3dce", "7e21a5d60f9cf3e3f4068f7cb18155b4");
         Context context = configuration.context;
         String name = configuration.name;
         // Pairs the context, database name and callback into the helper configuration, and the
         // configuration's factory turns that into the open helper.
-        kh_2 helperConfiguration = new kh_2(context, name, callback, false, false);
-        return configuration.openHelperFactory.create(helperConfiguration);
+        SupportSQLiteOpenHelper.Configuration helperConfiguration = new SupportSQLiteOpenHelper.Configuration(context, name, callback, false, false);
+        return configuration.sqliteOpenHelperFactory.create(helperConfiguration);
     }
 
     @Override
@@ -101,7 +101,7 @@ public final class BatchUploadDatabase_Impl extends BatchUploadDatabase {
     @Override
     public Map getRequiredTypeConverters() {
         HashMap hashMap = new HashMap();
-        hashMap.put(BatchUploadTaskDaoImpl.class, Collections.EMPTY_LIST);
+        hashMap.put(BatchTaskDaoImpl.class, Collections.EMPTY_LIST);
         return hashMap;
     }
 }

@@ -1,0 +1,48 @@
+package com.elrolor.parent.ui.task;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+@OriginatingElement(topLevelClass = TaskViewModel.class)
+public final class TaskViewModel_HiltModules {
+
+    @dagger.Module
+    @InstallIn(ViewModelComponent.class)
+    public static abstract class BindsModule {
+        private BindsModule() {
+        }
+
+        @Binds
+        @IntoMap
+        @LazyClassKey(TaskViewModel.class)
+        @HiltViewModelMap
+        public abstract ViewModel binds(TaskViewModel viewModel);
+    }
+
+    @dagger.Module
+    @InstallIn(ActivityRetainedComponent.class)
+    public static final class KeyModule {
+        private KeyModule() {
+        }
+
+        @Provides
+        @IntoMap
+        @LazyClassKey(TaskViewModel.class)
+        @HiltViewModelMap.KeySet
+        public static boolean provide() {
+            return true;
+        }
+    }
+
+    private TaskViewModel_HiltModules() {
+    }
+}

@@ -1,0 +1,48 @@
+package com.elrolor.parent.ui.uploadhistory;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+@OriginatingElement(topLevelClass = UploadHistoryViewModel.class)
+public final class UploadHistoryViewModel_HiltModules {
+
+    @dagger.Module
+    @InstallIn(ViewModelComponent.class)
+    public static abstract class BindsModule {
+        private BindsModule() {
+        }
+
+        @Binds
+        @IntoMap
+        @LazyClassKey(UploadHistoryViewModel.class)
+        @HiltViewModelMap
+        public abstract ViewModel binds(UploadHistoryViewModel viewModel);
+    }
+
+    @dagger.Module
+    @InstallIn(ActivityRetainedComponent.class)
+    public static final class KeyModule {
+        private KeyModule() {
+        }
+
+        @Provides
+        @IntoMap
+        @LazyClassKey(UploadHistoryViewModel.class)
+        @HiltViewModelMap.KeySet
+        public static boolean provide() {
+            return true;
+        }
+    }
+
+    private UploadHistoryViewModel_HiltModules() {
+    }
+}
