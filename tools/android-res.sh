@@ -83,7 +83,8 @@ if [[ -n $missing ]]; then
 fi
 
 # 3. aapt: app resources first (they win), then the AARs' (--auto-add-overlay merges them)
-args=(package -f --auto-add-overlay -m -J "$GEN" -M "$MANIFEST" "${includes[@]}"
+# (the app's base layer reads its resources through com.elrolor.base.R: an extra R package)
+args=(package -f --auto-add-overlay -m -J "$GEN" -M "$MANIFEST" "${includes[@]}" --extra-packages com.elrolor.base
       -F "$OUT/resources.ap_" --output-text-symbols "$OUT" -S "$ROOT/src/main/res")
 for r in "${res_dirs[@]}"; do args+=(-S "$r"); done
 [[ -d $ROOT/src/main/assets ]] && args+=(-A "$ROOT/src/main/assets")

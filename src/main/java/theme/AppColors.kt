@@ -17,6 +17,7 @@ object AppColors {
     val Primary = navy
     val themeColor = navy
     fun primary() = navy
+    fun primaryColor() = navy
 
     val textColor = dark
     val text = dark

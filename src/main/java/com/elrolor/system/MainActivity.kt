@@ -3,10 +3,7 @@ package com.elrolor.system
 import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import androidx.navigation.compose.NavHost
-import androidx.navigation.compose.composable
-import androidx.navigation.compose.rememberNavController
-import app.welcome.WelcomePage
+import com.elrolor.parent.navigation.AppNavHost
 import dagger.hilt.android.AndroidEntryPoint
 
 /** The launcher activity (Hilt long form: it extends its generated base): the app's pages. */
@@ -14,11 +11,6 @@ import dagger.hilt.android.AndroidEntryPoint
 class MainActivity : Hilt_MainActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContent {
-            val nav = rememberNavController()
-            NavHost(navController = nav, startDestination = "/welcome") {
-                composable("/welcome") { WelcomePage(nav) }
-            }
-        }
+        setContent { AppNavHost() }
     }
 }

@@ -5,6 +5,7 @@ import androidx.work.Configuration
 import coil.ImageLoader
 import coil.ImageLoaderFactory
 import com.elrolor.base.utils.AppHelper
+import com.elrolor.base.utils.ToastUtils
 import dagger.hilt.android.HiltAndroidApp
 import javax.inject.Inject
 
@@ -19,6 +20,7 @@ class SystemApplication : Hilt_SystemApplication(), Configuration.Provider, Imag
 
     override fun onCreate() {
         AppHelper.init(this)
+        ToastUtils.init(this)
         super.onCreate()
     }
 

@@ -17,8 +17,8 @@ abstract class BaseViewModel<S, I, E>(initialState: S) : ViewModel() {
     private val mutableState = MutableStateFlow(initialState)
     val state: StateFlow<S> = mutableState.asStateFlow()
 
-    private val effects = Channel<E>(Channel.BUFFERED)
-    val effect: Flow<E> = effects.receiveAsFlow()
+    private val effectChannel = Channel<E>(Channel.BUFFERED)
+    val effect: Flow<E> = effectChannel.receiveAsFlow()
 
     abstract fun handleIntent(intent: I)
 
@@ -27,7 +27,7 @@ abstract class BaseViewModel<S, I, E>(initialState: S) : ViewModel() {
     }
 
     fun sendEffect(effect: E) {
-        effects.trySend(effect)
+        effectChannel.trySend(effect)
     }
 
     /** The request helpers hand back the state that an onLoading block made. */

@@ -37,7 +37,7 @@ fun CountDownTextButton(
     val buttonText = remember(seconds) {
         derivedStateOf {
             if (seconds > 0) {
-                "$seconds秒"
+                "${seconds}秒"
             } else {
                 text
             }

@@ -72,8 +72,8 @@ fun QrScanLightBand(
             modifier = Modifier
                 // ✅ 带单位宽度
                 .size(width = width, height = height)
-                // ✅ 往下下移（强制 dp）
-                .offset(y = animatedOffsetY.dp)
+                // ✅ 往下下移（像素换算成 dp）
+                .offset(y = with(density) { animatedOffsetY.toDp() })
                 // ✅ 渐变颜色：两端透明，中心主色
                 .background(
                     Brush.horizontalGradient(

@@ -3,6 +3,8 @@ package com.elrolor.parent.navigation
 import android.net.Uri
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.calculateEndPadding
+import androidx.compose.foundation.layout.calculateStartPadding
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -17,6 +19,7 @@ import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
 import androidx.navigation.NavType
+import androidx.navigation.compose.composable
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
 import androidx.navigation.navArgument
@@ -26,6 +29,7 @@ import com.elrolor.base.navigation.component.BottomNavigationBar
 import com.elrolor.parent.ui.actcode.ActCodePage
 import com.elrolor.parent.ui.login.LoginPage
 import com.elrolor.parent.ui.me.MePage
+import com.elrolor.parent.ui.promotion.PromotionPage
 import com.elrolor.parent.ui.qrscan.QrScanPage
 import com.elrolor.parent.ui.register.RegisterPage
 import com.elrolor.parent.ui.sysmessage.SysMessagePage
@@ -112,28 +116,28 @@ fun AppNavHost(
 
         CommonNavHost(
             navController = navController,
-            startDestination = TabConfig.homeRoute,
+            startDestination = TabConfig.getHomeRoute(),
             modifier = Modifier
                 .background(AppColors.primary())
                 .padding(adjustedPadding)
         ) {
             // ==================== 启动相关 ====================
             composable("/welcome") {
-                WelcomePage(navController = navController)
+                WelcomePage(nav = navController)
             }
             
             // ==================== 认证相关 ====================
             composable("/register") {
-                RegisterPage(navController = navController)
+                RegisterPage(nav = navController)
             }
             
             // ==================== 主流程 - Tab 页面 ====================
             // 登录页面路由
             composable("/login") {
-                LoginPage(navController = navController)
+                LoginPage(nav = navController)
             }
            composable("/taskhome") {
-                TaskHomePage(navController = navController)
+                TaskHomePage(nav = navController)
             }
             // 推广页面路由
             composable("/promotion") {
@@ -144,10 +148,10 @@ fun AppNavHost(
             }
 
             composable("/me") {
-                MePage(navController = navController)
+                MePage(nav = navController)
             }
             composable("/qrscan") {
-                QrScanPage(navController = navController)
+                QrScanPage(controller = navController)
             }
             composable(
                 route = "/actcode/{qr_scan_result}",
@@ -157,7 +161,7 @@ fun AppNavHost(
             ) { backStackEntry ->
                 val qrScanCode = backStackEntry.arguments?.getString("qr_scan_result") ?: ""
                 // A missing scan result reaches the page as an empty string, not null.
-                ActCodePage(navController = navController, qrScanCode = qrScanCode)
+                ActCodePage(nav = navController, scanResult = qrScanCode)
             }
 
             composable(
@@ -173,7 +177,7 @@ fun AppNavHost(
                 val disciplineId = backStackEntry.arguments?.getInt("discipline_id") ?: 0
 
                 TaskPage(
-                    navController = navController,
+                    nav = navController,
                     taskType = taskType,
                     disciplineName = disciplineName,
                     disciplineId = disciplineId
@@ -219,10 +223,10 @@ fun AppNavHost(
                 }
 
                 UpLoadVideoPage(
-                    navController = navController,
+                    nav = navController,
                     taskType = taskType,
                     taskId = taskId,
-                    taskCoverImage = taskCoverImage,
+                    coverImage = taskCoverImage,
                     taskName = taskName,
                     disciplineName = disciplineName,
                     disciplineId = disciplineId
@@ -230,11 +234,11 @@ fun AppNavHost(
             }
 
             composable("/uploadhistory") {
-                UploadHistoryPage(navController = navController)
+                UploadHistoryPage(nav = navController)
             }
 
             composable("/sysmessage") {
-                SysMessagePage(navController = navController)
+                SysMessagePage(nav = navController)
             }
         }
     }

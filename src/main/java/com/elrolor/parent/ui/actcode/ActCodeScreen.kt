@@ -31,7 +31,7 @@ fun ActCodePage(
     scanResult: String,
     viewModel: ActCodeViewModel = hiltViewModel()
 ) {
-    val state by viewModel.uiState.collectAsStateWithLifecycle()
+    val state by viewModel.state.collectAsStateWithLifecycle()
     // Keyed on Unit, so the request runs once when the page enters composition and not on
     // recomposition. A different scanResult does not trigger it again.
     LaunchedEffect(Unit) {

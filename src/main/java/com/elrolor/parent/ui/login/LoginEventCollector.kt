@@ -3,6 +3,7 @@ package com.elrolor.parent.ui.login
 import androidx.navigation.NavHostController
 import com.elrolor.base.navigation.NavigationHelper
 import com.elrolor.base.utils.ToastUtils
+import com.elrolor.parent.ui.me.LoginEffect
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -19,7 +20,7 @@ class LoginEventCollector(private val nav: NavHostController) :
 
     private suspend fun handleEvent(effect: LoginEffect) {
         when (effect) {
-            is LoginEffect.NavigateToTaskHome -> {
+            is LoginEffect.LoginSuccess -> {
                 NavigationHelper.navigateSingleTop(
                     nav,
                     "/taskhome",
@@ -28,7 +29,7 @@ class LoginEventCollector(private val nav: NavHostController) :
                 )
             }
 
-            is LoginEffect.ShowMessage -> ToastUtils.show(effect.message)
+            is LoginEffect.ShowToast -> ToastUtils.show(effect.message)
         }
     }
 }

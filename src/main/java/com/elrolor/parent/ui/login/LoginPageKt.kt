@@ -49,7 +49,7 @@ fun LoginPage(
 ) {
     // collectAsStateWithLifecycle stops collecting while the lifecycle is below STARTED, so the
     // page keeps showing the last state until it resumes.
-    val uiStateFlow by viewModel.uiState.collectAsStateWithLifecycle()
+    val uiStateFlow by viewModel.state.collectAsStateWithLifecycle()
 
     // Keyed on Unit, so collection starts once when the page enters composition and is not
     // restarted by recomposition. It is cancelled when the page leaves composition.
@@ -71,7 +71,7 @@ fun LoginPage(
                     isDarkMode = true,
                     title = stringResource(R.string.title_login),
                     titleColor = Color.White,
-                    onNavIconClick = { NavigationHelper.back(nav) }
+                    onBackClick = { NavigationHelper.back(nav) }
                 )
                 Spacer(modifier = Modifier.height(20.dp))
                 // Background is applied before padding, so the white rounded area includes the
@@ -92,30 +92,30 @@ fun LoginPage(
                     Spacer(modifier = Modifier.height(16.dp))
                     // Input is capped at 11 characters here; the password field below allows 16.
                     ComponentTextField(
-                        uiState = uiStateFlow.phone,
+                        value = uiStateFlow.phone,
                         inputType = InputType.PHONE,
-                        placeholder = stringResource(R.string.label_phone),
+                        hint = stringResource(R.string.label_phone),
                         maxLength = 11,
                         modifier = Modifier.fillMaxWidth(),
-                        onValueChange = { viewModel.sendIntent(LoginAction.PhoneChanged(it)) }
+                        onValueChange = { viewModel.handleIntent(LoginAction.UpdatePhone(it)) }
                     )
                     Spacer(modifier = Modifier.height(16.dp))
                     HorizontalDivider(modifier = Modifier.fillMaxWidth(), thickness = 0.5.dp)
                     Spacer(modifier = Modifier.height(16.dp))
                     Text(
-                        text = stringResource(R.string.account),
+                        text = stringResource(R.string.password),
                         color = Color.Black,
                         fontSize = 16.sp,
                         fontWeight = FontWeight.Bold
                     )
                     Spacer(modifier = Modifier.height(16.dp))
                     ComponentTextField(
-                        uiState = uiStateFlow.password,
+                        value = uiStateFlow.password,
                         inputType = InputType.PASSWORD,
-                        placeholder = stringResource(R.string.label_pwd),
+                        hint = stringResource(R.string.label_pwd),
                         maxLength = 16,
                         modifier = Modifier.fillMaxWidth(),
-                        onValueChange = { viewModel.sendIntent(LoginAction.PasswordChanged(it)) }
+                        onValueChange = { viewModel.handleIntent(LoginAction.UpdatePassword(it)) }
                     )
                 }
                 Spacer(modifier = Modifier.height(60.dp))
@@ -123,12 +123,12 @@ fun LoginPage(
                 // both fields are non-empty and the protocol is checked. For example, two filled
                 // fields with the box unchecked keep it disabled.
                 val isEnabled = remember(uiStateFlow) {
-                    !StringUtils.isEmpty(uiStateFlow.phone) && !StringUtils.isEmpty(uiStateFlow.password) && uiStateFlow.agreedProtocol
+                    !StringUtils.isEmpty(uiStateFlow.phone) && !StringUtils.isEmpty(uiStateFlow.password) && uiStateFlow.isAgreedProtocol
                 }
                 RegisterSwitchText(nav)
                 Spacer(modifier = Modifier.height(16.dp))
                 Button(
-                    onClick = { viewModel.sendIntent(LoginAction.LoginSubmit) },
+                    onClick = { viewModel.handleIntent(LoginAction.LoginSubmit) },
                     modifier = Modifier
                         .fillMaxWidth()
                         .height(48.dp),
@@ -152,11 +152,11 @@ fun LoginPage(
                 // This check view sits below the button, yet its agreedProtocol value is what
                 // enables the button above.
                 ProtocolCheckView(
-                    checked = uiStateFlow.agreedProtocol,
+                    checked = uiStateFlow.isAgreedProtocol,
                     modifier = Modifier.fillMaxWidth(),
-                    onCheckedChange = { viewModel.sendIntent(LoginAction.AgreementChanged(it)) },
-                    onUserAgreementClick = {},
-                    onPrivacyPolicyClick = {},
+                    onToggle = { viewModel.handleIntent(LoginAction.ToggleProtocolAgreement(it)) },
+                    onUserClick = {},
+                    onPrivacyClick = {},
                 )
                 Spacer(modifier = Modifier.height(40.dp))
             }

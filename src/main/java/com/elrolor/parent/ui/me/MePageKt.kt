@@ -14,6 +14,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
 import androidx.compose.material3.ModalBottomSheet
@@ -44,10 +45,12 @@ import com.elrolor.parent.R
 import com.elrolor.parent.component.NumberPicker
 import theme.AppColors
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun MePage(nav: NavHostController, viewModel: MeViewModel = hiltViewModel()) {
 
-    val uiState by viewModel.uiState.collectAsStateWithLifecycle()
+    val meUiState = viewModel.state.collectAsStateWithLifecycle()
+    val uiState by meUiState
 
     // These flags survive recomposition but not a configuration change, because they use remember
     // rather than rememberSaveable.
@@ -65,19 +68,7 @@ fun MePage(nav: NavHostController, viewModel: MeViewModel = hiltViewModel()) {
     // Collection suspends for as long as MePage stays composed, so the initial submit runs in its
     // own effect rather than after this one.
     LaunchedEffect(Unit) {
-        viewModel.navigation.collect {
-            when (it) {
-                is MeNavigation.NavigateToLogin -> {
-                    // If Welcome is already on the back stack, it and everything above it are
-                    // popped, so only the new Welcome entry remains there.
-                    nav.navigate(Welcome) {
-                        popUpTo(Welcome) {
-                            inclusive = true
-                        }
-                    }
-                }
-            }
-        }
+        viewModel.effect.collect(NavigateWelcomeCollector(nav))
     }
     // Keyed on Unit, this runs once each time MePage enters composition, not on every
     // recomposition.
@@ -93,7 +84,7 @@ fun MePage(nav: NavHostController, viewModel: MeViewModel = hiltViewModel()) {
                 title = stringResource(id = R.string.me),
                 titleColor = Color.White,
                 showBack = false,
-                rightContent = { QrScanIconContent(nav) },
+                content = { QrScanIconContent(nav)() },
             )
             Spacer(modifier = Modifier.height(20.dp))
             Row(
@@ -151,31 +142,31 @@ fun MePage(nav: NavHostController, viewModel: MeViewModel = hiltViewModel()) {
                     .padding(horizontal = 20.dp)
             ) {
                 item {
-                    SystemMessageItemContent(nav)
+                    SystemMessageItemContent(nav)(this)
                 }
                 item {
                     // These items share the sheet flag and type with the picker at the bottom of
                     // this page.
-                    WechatStartupItemContent(uiState, showBottomSheet, type)
+                    WechatStartupItemContent(meUiState, type, showBottomSheet)(this)
                 }
                 item {
-                    SystemOfflineItemContent(uiState)
+                    SystemOfflineItemContent(meUiState)(this)
                 }
                 item {
-                    MeTaskStatusItem(uiState)
+                    MeTaskStatusItem(meUiState)(this)
                 }
                 item {
-                    MeUploadHistoryItem(nav)
+                    MeUploadHistoryItem(nav)(this)
                 }
                 item {
-                    MeParentPasswordItem(parentPasswordDialog)
+                    MeParentPasswordItem(parentPasswordDialog)(this)
                 }
                 item {
-                    MeRewardRatioItem(uiState, showBottomSheet, type)
+                    MeRewardRatioItem(meUiState, type, showBottomSheet)(this)
                 }
 
                 item {
-                    MeRewardRatioItem2(uiState, showBottomSheet, type)
+                    ParentTaskRewardRatioItem(meUiState, type, showBottomSheet)
                 }
 
             }
@@ -212,8 +203,8 @@ fun MePage(nav: NavHostController, viewModel: MeViewModel = hiltViewModel()) {
                     1 -> uiState.weChatTime
                     2 -> uiState.rewardRatio
                     else -> uiState.parentTaskRewardRatio
-                },
-                onValueChange = {
+                }.toLong(),
+                onSelected = {
                     showBottomSheet.value = false
                     when (type.value) {
                         1 -> viewModel.handleIntent(MeIntent.WeChatTimeIntent(it.toInt()))
@@ -223,7 +214,7 @@ fun MePage(nav: NavHostController, viewModel: MeViewModel = hiltViewModel()) {
                         3 -> viewModel.handleIntent(MeIntent.PhoneChangedIntent(it.toInt()))
                     }
                 },
-                range = if (type.value == 1) uiState.weChatTimeOptions else (1L..30L).toList(),
+                items = if (type.value == 1) uiState.weChatTimeOptions else (1L..30L).toList(),
             )
         }
     }
@@ -247,7 +238,7 @@ fun MeItem(
             horizontalArrangement = Arrangement.SpaceBetween,
             verticalAlignment = Alignment.CenterVertically
         ) {
-            IconText(iconRes = iconRes, text = title, color = AppColors.textColor)
+            IconText(iconRes = iconRes, text = title, textColor = AppColors.textColor)
             rightContent()
         }
         Spacer(modifier = Modifier.height(16.dp))

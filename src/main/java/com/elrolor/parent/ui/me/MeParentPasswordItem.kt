@@ -29,7 +29,7 @@ internal class MeParentPasswordItem(
             },
             title = stringResource(R.string.system_parent_password_setting),
             iconRes = R.mipmap.icon_parent_passoword,
-            trailingContent = {
+            rightContent = {
                 Icon(
                     imageVector = Icons.AutoMirrored.Filled.KeyboardArrowRight,
                     contentDescription = null,

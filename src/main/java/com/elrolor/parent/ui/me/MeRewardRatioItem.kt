@@ -12,7 +12,7 @@ import com.elrolor.parent.R
  * Me page reward-ratio item: title + clickable ratio label.
  */
 internal class MeRewardRatioItem(
-    private val uiState: State<LoginUiState>,
+    private val uiState: State<MeUiState>,
     private val pickerMode: MutableState<Int>,
     private val sheetVisible: MutableState<Boolean>,
 ) {
@@ -23,7 +23,7 @@ internal class MeRewardRatioItem(
         MeItem(
             title = stringResource(R.string.reward_ratio_for_video_task_duration),
             iconRes = R.mipmap.icon_reward_ratio,
-            trailingContent = {
+            rightContent = {
                 MeRewardRatioLabel(uiState, pickerMode, sheetVisible).invoke()
             }
         )

@@ -24,7 +24,7 @@ import theme.AppColors
  * Inline reward-ratio chip; a tap sets the picker mode to 2 and shows the picker.
  */
 internal class MeRewardRatioLabel(
-    private val uiState: State<LoginUiState>,
+    private val uiState: State<MeUiState>,
     private val pickerMode: MutableState<Int>,
     private val sheetVisible: MutableState<Boolean>,
 ) {

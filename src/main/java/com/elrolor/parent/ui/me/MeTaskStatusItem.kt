@@ -30,7 +30,7 @@ import theme.AppColors
  * Shows the short-term and long-term task counts.
  */
 internal class MeTaskStatusItem(
-    private val uiState: State<LoginUiState>,
+    private val uiState: State<MeUiState>,
 ) {
 
     /**
@@ -63,7 +63,7 @@ internal class MeTaskStatusItem(
             ) {
                 // Short-term task count
                 Text(
-                    text = stringResource(R.string.short_term_task) + getUiState(uiState).shortTermTaskCount + stringResource(R.string.task_unit),
+                    text = stringResource(R.string.short_term_task) + getUiState(uiState).shortTaskCount + stringResource(R.string.task_unit),
                     modifier = Modifier.weight(1f),
                     color = colors.textColor().copy(alpha = 0.4f),
                     fontSize = 10.sp,
@@ -75,7 +75,7 @@ internal class MeTaskStatusItem(
                 Spacer(modifier = Modifier.width(5.dp))
                 // Long-term task count
                 Text(
-                    text = stringResource(R.string.long_term_task) + getUiState(uiState).longTermTaskCount + stringResource(R.string.task_unit),
+                    text = stringResource(R.string.long_term_task) + getUiState(uiState).longTaskCount + stringResource(R.string.task_unit),
                     modifier = Modifier.weight(1f),
                     color = colors.textColor().copy(alpha = 0.4f),
                     fontSize = 10.sp,

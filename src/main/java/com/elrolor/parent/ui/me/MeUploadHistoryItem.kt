@@ -30,7 +30,7 @@ internal class MeUploadHistoryItem(
             },
             title = stringResource(R.string.task_upload_status),
             iconRes = R.mipmap.icon_job_upload,
-            trailingContent = {
+            rightContent = {
                 Icon(
                     imageVector = Icons.AutoMirrored.Filled.KeyboardArrowRight,
                     contentDescription = null,

@@ -1,6 +1,9 @@
 package com.elrolor.parent.ui.me
 
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.KeyboardArrowRight
+import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -9,14 +12,13 @@ import com.elrolor.base.navigation.NavigationHelper
 import com.elrolor.base.ext.debounceClick
 import com.elrolor.parent.R
 
-class SystemMessageItemContent(private val navController: NavHostController) :
-    @Composable LazyItemScope.() -> Unit {
+class SystemMessageItemContent(private val navController: NavHostController) {
     /**
      * The LazyItemScope receiver type lets an instance be passed straight to a lazy list item
      * call.
      */
     @Composable
-    override fun invoke(
+    operator fun invoke(
         itemScope: LazyItemScope
     ) {
         MeItem(
@@ -28,7 +30,7 @@ class SystemMessageItemContent(private val navController: NavHostController) :
             },
             title = stringResource(R.string.system_message),
             iconRes = R.mipmap.icon_system_message,
-            trailingContent = MePageLambdas.systemMessageTrailing
+            rightContent = { Icon(imageVector = Icons.AutoMirrored.Filled.KeyboardArrowRight, contentDescription = null) }
         )
     }
 

@@ -14,13 +14,12 @@ import theme.AppColors
 /**
  * 系统离线时长 item
  */
-class SystemOfflineItemContent(private val state: State<LoginUiState>) :
-    @Composable LazyItemScope.() -> Unit {
+class SystemOfflineItemContent(private val state: State<MeUiState>) {
     /**
      * The LazyItemScope receiver type lets this be passed directly as a lazy list item's content.
      */
     @Composable
-    override fun invoke(
+    operator fun invoke(
         itemScope: LazyItemScope
     ) {
         // Unlike the WeChat item, this duration is display only: it has no click handler and uses
@@ -28,9 +27,9 @@ class SystemOfflineItemContent(private val state: State<LoginUiState>) :
         MeItem(
             title = stringResource(R.string.system_Offline_duration),
             iconRes = R.mipmap.icon_duration,
-            trailingContent = {
+            rightContent = {
                 Text(
-                    text = "${getUiState(state).offlineDuration}${
+                    text = "${getUiState(state).sysOfflineTime}${
                         stringResource(
                             R.string.time_minute_unit
                         )

@@ -22,16 +22,15 @@ import theme.AppColors
  * 微信开机时长 item
  */
 class WechatStartupItemContent(
-    private val state: State<LoginUiState>,
+    private val state: State<MeUiState>,
     private val pickerMode: MutableState<Int>,
     private val sheetVisible: MutableState<Boolean>
-) :
-    @Composable LazyItemScope.() -> Unit {
+) {
     /**
      * The LazyItemScope receiver type lets this be passed directly as a lazy list item's content.
      */
     @Composable
-    override fun invoke(
+    operator fun invoke(
         itemScope: LazyItemScope
     ) {
         // Only the duration badge is clickable, not the whole row. A wechatDuration of 30 renders
@@ -39,9 +38,9 @@ class WechatStartupItemContent(
         MeItem(
             title = stringResource(R.string.wechat_startup_duration),
             iconRes = R.mipmap.icon_duration,
-            trailingContent = {
+            rightContent = {
                 Text(
-                    text = "${getUiState(state).wechatDuration}${
+                    text = "${getUiState(state).weChatTime}${
                         stringResource(
                             R.string.time_minute_unit
                         )

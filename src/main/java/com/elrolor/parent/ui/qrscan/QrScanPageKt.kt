@@ -93,8 +93,8 @@ fun QrScanPage(controller: NavHostController) {
         QrScanLightBand(
             modifier = Modifier.padding(top = 100.dp),
             width = 300.dp,
-            strokeWidth = 3.dp,
-            duration = 3500
+            height = 3.dp,
+            durationMillis = 3500
         )
 
         Icon(

@@ -68,7 +68,7 @@ fun RegisterPage(
     LaunchedEffect(Unit) {
         // Keyed on Unit, so one collector runs for as long as the page stays in composition and is
         // cancelled when it leaves; every effect goes through RegisterEventCollector.
-        viewModel.effects.collect(RegisterEventCollector(nav))
+        viewModel.effect.collect(RegisterEventCollector(nav))
     }
 
     //倒计时计时器
@@ -79,7 +79,7 @@ fun RegisterPage(
             delay(1000)
             countDown -= 1
         } else if (countDown == 0 && state.startCountDown) {
-            viewModel.dispatch(RegisterIntent.ClearError)
+            viewModel.handleIntent(RegisterIntent.ClearError)
         }
     }
     // 验证码发送状态响应
@@ -93,7 +93,7 @@ fun RegisterPage(
     }
 
     StateLayout(
-        loadState = state.loadState,
+        state = state.loadState,
         showLoading = false
     ) {
         //主页面
@@ -106,7 +106,7 @@ fun RegisterPage(
             TitleBar(
                 title = stringResource(R.string.title_register),
                 titleColor = Color.White,
-                onBack = {
+                onBackClick = {
                     NavigationHelper.back(nav)
                 }
             )
@@ -178,10 +178,10 @@ fun RegisterPage(
                     // Input is limited to 11 characters; each change is forwarded as an intent, so
                     // state.phone stays the only copy of the text.
                     ComponentTextField(
-                        text = state.phone,
-                        onValueChange = { viewModel.dispatch(RegisterIntent.UpdatePhone(it)) },
-                        type = InputType.PHONE,
-                        hintText = stringResource(R.string.hint_phone),
+                        value = state.phone,
+                        onValueChange = { viewModel.handleIntent(RegisterIntent.UpdatePhone(it)) },
+                        inputType = InputType.PHONE,
+                        hint = stringResource(R.string.hint_phone),
                         maxLength = 11,
                         12f,
                         12f,
@@ -211,10 +211,10 @@ fun RegisterPage(
                         // This is the only weighted child in the Row, so it takes all width left
                         // after the spacer and the button whatever the .4f value is.
                         ComponentTextField(
-                            text = state.verifyCode,
-                            onValueChange = { viewModel.dispatch(RegisterIntent.UpdateVerifyCode(it)) },
-                            type = InputType.VERIFY_CODE,
-                            hintText = stringResource(R.string.hint_verify_code),
+                            value = state.verifyCode,
+                            onValueChange = { viewModel.handleIntent(RegisterIntent.UpdateVerifyCode(it)) },
+                            inputType = InputType.VERIFY_CODE,
+                            hint = stringResource(R.string.hint_verify_code),
                             maxLength = 6,
                             12f,
                             12f,
@@ -224,12 +224,12 @@ fun RegisterPage(
                         // Gets the seconds left so it can reflect the running count; it stays
                         // disabled while the phone field is empty.
                         CountDownTextButton(
-                            title = stringResource(R.string.btn_text_get_code),
-                            countDown = countDown,
+                            text = stringResource(R.string.btn_text_get_code),
+                            seconds = countDown,
                             enabled = !InputTransformations.isEmpty(state.phone),
-                            onClick = { viewModel.dispatch(RegisterIntent.SendVerificationCode) },
+                            onClick = { viewModel.handleIntent(RegisterIntent.SendVerificationCode) },
                             modifier = Modifier.wrapContentHeight(),
-                            minWidth = 100.dp
+                            width = 100.dp
                         )
                     }
 
@@ -249,10 +249,10 @@ fun RegisterPage(
                     )
                     Spacer(modifier = Modifier.height(16.dp))
                     ComponentTextField(
-                        text = state.password,
-                        onValueChange = { viewModel.dispatch(RegisterIntent.UpdatePassword(it)) },
-                        type = InputType.PASSWORD,
-                        hintText = stringResource(R.string.hint_pwd),
+                        value = state.password,
+                        onValueChange = { viewModel.handleIntent(RegisterIntent.UpdatePassword(it)) },
+                        inputType = InputType.PASSWORD,
+                        hint = stringResource(R.string.hint_pwd),
                         maxLength = 16,
                         12f,
                         12f,
@@ -270,7 +270,7 @@ fun RegisterPage(
 
             Button(
                 onClick = {
-                    viewModel.dispatch(RegisterIntent.SubmitRegister)
+                    viewModel.handleIntent(RegisterIntent.SubmitRegister)
                 },
                 modifier = Modifier
                     .fillMaxWidth()
@@ -291,6 +291,7 @@ fun RegisterPage(
                     disabledContentColor = Color.LightGray
                 )
             ) {
+                RegisterPageComposables.buttonLambda(this)
             }
 
             Spacer(modifier = Modifier.height(16.dp))
@@ -298,15 +299,15 @@ fun RegisterPage(
             // The privacy link sends NavigateBack and the user agreement link sends
             // CloseRegisterPage, which RegisterEventCollector handles by printing.
             ProtocolCheckView(
-                isAgreed = state.isAgreedProtocol,
-                onAgreedChange = {
-                    viewModel.dispatch(RegisterIntent.ToggleProtocolAgreement(it))
+                checked = state.isAgreedProtocol,
+                onToggle = {
+                    viewModel.handleIntent(RegisterIntent.ToggleProtocolAgreement(it))
                 },
                 onPrivacyClick = {
-                    viewModel.emit(RegisterEffect.NavigateBack)
+                    viewModel.sendEffect(RegisterEffect.NavigateBack)
                 },
-                onUserAgreementClick = {
-                    viewModel.emit(RegisterEffect.CloseRegisterPage)
+                onUserClick = {
+                    viewModel.sendEffect(RegisterEffect.CloseRegisterPage)
                 },
                 modifier = Modifier.fillMaxWidth()
             )

@@ -43,17 +43,17 @@ fun SysMessagePage(
 ) {
     // Collection pauses while the lifecycle is below STARTED, so no state updates arrive in the
     // background.
-    val state by viewModel.uiState.collectAsStateWithLifecycle()
+    val state by viewModel.state.collectAsStateWithLifecycle()
 
     // Keyed on Unit, so this fires once each time the page enters composition, not on every
     // recomposition.
     LaunchedEffect(Unit) {
-        viewModel.onEvent(SysMessageEvent.Empty)
+        viewModel.handleIntent(SysMessageEvent.Empty)
     }
 
     // The whole page, title bar included, is drawn inside StateLayout and follows
     // state.layoutState.
-    StateLayout(state = state.layoutState) {
+    StateLayout(state = state.loadState) {
         Column(
             modifier = Modifier
                 .fillMaxSize()
@@ -65,7 +65,7 @@ fun SysMessagePage(
             TitleBar(
                 title = stringResource(R.string.system_message),
                 titleColor = Color.White,
-                onBack = {
+                onBackClick = {
                     NavigationHelper.back(nav)
                 }
             )
@@ -73,7 +73,7 @@ fun SysMessagePage(
             Spacer(modifier = Modifier.height(20.dp))
 
             // An empty list shows EmptyLayout instead of an empty card.
-            if (state.messages.isNotEmpty()) {
+            if (state.sysMessageList.isNotEmpty()) {
                 // Background comes before padding, so the card colour also fills the 16dp inset.
                 LazyColumn(
                     modifier = Modifier
@@ -85,7 +85,7 @@ fun SysMessagePage(
                         .padding(16.dp),
                     verticalArrangement = Arrangement.spacedBy(10.dp)
                 ) {
-                    items(state.messages) { item ->
+                    items(state.sysMessageList) { item ->
                         SysMessageItem(item)
                     }
                 }

@@ -45,7 +45,7 @@ import com.elrolor.base.common.ui.TitleBar
 import com.elrolor.base.ext.debounceClick
 import com.elrolor.base.navigation.NavigationHelper
 import com.elrolor.parent.R
-import widget.CommonCoilImage
+import image.CommonCoilImage
 import theme.AppColors
 
 @Composable
@@ -58,7 +58,7 @@ fun TaskPage(
 ) {
     // collectAsStateWithLifecycle pauses collection while the lifecycle is below STARTED, so
     // updates arriving in the background are only picked up on return.
-    val uiState by viewModel.uiState.collectAsStateWithLifecycle()
+    val uiState by viewModel.state.collectAsStateWithLifecycle()
 
     // Keyed on Unit, so the load runs once when this page enters composition. New taskType or
     // disciplineId arguments for the same composition do not trigger a reload.
@@ -199,7 +199,7 @@ fun TaskPage(
                                 // The image is clipped after sizing, so the 8dp corner radius
                                 // applies to the fixed 80dp square.
                                 CommonCoilImage(
-                                    data = item.image,
+                                    model = item.image,
                                     modifier = Modifier
                                         .size(80.dp)
                                         .clip(shape = RoundedCornerShape(8.dp))

@@ -104,7 +104,7 @@ fun TaskHomePage(
     // 订阅事件Flow
     LaunchedEffect(Unit) {
         // Collection lasts while the page stays in composition and stops when it leaves.
-        viewModel.events.collect { event ->
+        viewModel.effect.collect { event ->
             when (event) {
                 is TaskEvent.ToastEvent -> {
                     ToastUtils.show(event.msg)
@@ -130,7 +130,7 @@ fun TaskHomePage(
     }
 
     StateLayout(
-        loadState = state.loadState,
+        state = state.loadState,
         enableRefresh = false,
     ) {
         // 内容区域

@@ -29,8 +29,8 @@ import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavHostController
-import batchtask.countCompletedFiles
-import batchtask.countTotalFiles
+import app.upload.batchutil.countCompletedFiles
+import app.upload.batchutil.countTotalFiles
 import com.elrolor.base.common.ui.StateLayout
 import com.elrolor.base.common.ui.TitleBar
 import com.elrolor.base.ext.formatTime
@@ -45,10 +45,10 @@ fun UploadHistoryPage(
 ) {
     // Collection pauses while the lifecycle is below STARTED, so state changes made in the
     // background only reach the screen after it returns.
-    val state by viewModel.uiState.collectAsStateWithLifecycle()
+    val state by viewModel.state.collectAsStateWithLifecycle()
     // Load the upload history once when the page is shown
-    LaunchedEffect(Unit) { viewModel.handleIntent(UploadHistoryIntent.LoadHistory) }
-    StateLayout(loadState = state.loadState) {
+    LaunchedEffect(Unit) { viewModel.handleIntent(UploadHistoryIntent.LoadIntent) }
+    StateLayout(state = state.loadState) {
         Column(
             modifier = Modifier.fillMaxSize().padding(bottom = 10.dp),
             verticalArrangement = Arrangement.Top,
@@ -69,7 +69,7 @@ fun UploadHistoryPage(
                     .padding(horizontal = 15.dp)
             ) {
                 // An empty taskList leaves the rounded surface with no rows.
-                items(state.taskList) { entity ->
+                items(state.uploadRecords) { entity ->
                     Column(modifier = Modifier.padding(vertical = 10.dp)) {
                         // Box lets the children overlap and pin to separate corners: name and
                         // counts at top-start, the type label at top-end and the upload time at

@@ -65,8 +65,9 @@ import com.elrolor.base.ext.debounceClick
 import com.elrolor.base.navigation.NavigationHelper
 import com.elrolor.base.utils.LogUtils
 import com.elrolor.parent.R
+import com.elrolor.parent.di.model.VideoTaskInfo
 import com.elrolor.parent.component.ComponentTextField
-import textfield.TextFieldType
+import input.InputType
 import theme.AppColors
 
 @OptIn(ExperimentalMaterial3Api::class)
@@ -81,7 +82,7 @@ fun UpLoadVideoPage(
     disciplineId: Int,
     viewModel: UploadVideoViewModel = hiltViewModel()
 ) {
-    val state by viewModel.getUiState().collectAsStateWithLifecycle()
+    val state by viewModel.state.collectAsStateWithLifecycle()
     val context = LocalContext.current
     
     // State for the password dialog and the picker sheet
@@ -111,16 +112,16 @@ fun UpLoadVideoPage(
     LaunchedEffect(Unit) {
         // Collected for as long as the page is in composition. Events that arrive while nothing is
         // collecting are handled only as far as the view model's event stream retains them.
-        viewModel.getEvents().collect { event ->
+        viewModel.effect.collect { event ->
             when (event) {
-                is UploadEvent.ShowToast -> {
-                    Toast.makeText(context, event.msg, Toast.LENGTH_SHORT).show()
+                is UploadVideoEffect.ShowToast -> {
+                    Toast.makeText(context, event.message, Toast.LENGTH_SHORT).show()
                 }
-                is UploadEvent.ShowPasswordDialog -> {
+                is UploadVideoEffect.NavigateBackEffect -> {
                     // The dialog opens only on this event. Tapping Save does not open it directly.
                     showInputDialog = true
                 }
-                is UploadEvent.Finish -> {
+                is UploadVideoEffect.DismissEffect -> {
                     Toast.makeText(context, context.resources.getString(R.string.task_submitted), Toast.LENGTH_SHORT).show()
                 }
             }
@@ -143,7 +144,7 @@ fun UpLoadVideoPage(
             TitleBar(
                 title = stringResource(R.string.create_new_task),
                 titleColor = Color.White,
-                onBack = { NavigationHelper.back(nav) },
+                onBackClick = { NavigationHelper.back(nav) },
                 content = {
                     Text(
                         modifier = Modifier
@@ -158,7 +159,7 @@ fun UpLoadVideoPage(
                             .clickable {
                                 // Submission goes through the view model, which decides whether to
                                 // ask for the password by emitting ShowPasswordDialog.
-                                viewModel.handleIntent(UploadVideoIntent.SubmitTasksIntent())
+                                viewModel.handleIntent(UploadVideoIntent.RetryIntent)
                             },
                         text = stringResource(R.string.save),
                         color = Color(0xFFFFFFFF),
@@ -231,7 +232,7 @@ fun UpLoadVideoPage(
                         ComponentTextField(
                             state.taskName,
                             { viewModel.handleIntent(UploadVideoIntent.UpdateTaskNameIntent(it)) },
-                            TextFieldType.TEXT,
+                            InputType.TEXT,
                             stringResource(R.string.hint_task_name),
                             Int.MAX_VALUE,
                             16f,
@@ -301,16 +302,16 @@ fun UpLoadVideoPage(
 
     // Password input dialog
     InputDialog(
-        show = showInputDialog,
+        showDialog = showInputDialog,
         title = stringResource(R.string.label_pwd),
-        initialValue = stringResource(R.string.password),
+        hint = stringResource(R.string.password),
         maxLength = 20,
         confirmColor = Color(0xFF5BCFA1),
         onConfirm = { pwd ->
             showInputDialog = false
             viewModel.handleIntent(UploadVideoIntent.VerifySecurityPasswordIntent(pwd))
         },
-        onDismiss = {
+        onDismissRequest = {
             showInputDialog = false
         },
     )
@@ -415,7 +416,7 @@ private fun VideoTaskItem(videoTaskInfo: VideoTaskInfo) {
                 ),
             contentAlignment = Alignment.Center,
         ) {
-            if (videoTaskInfo.isShowImageOrVideo == 1) {
+            if (videoTaskInfo.videoUri != Uri.EMPTY) {
                 Image(
                     painter = painterResource(R.mipmap.icon_play_ing),
                     contentDescription = null,
@@ -446,7 +447,7 @@ private fun VideoTaskItem(videoTaskInfo: VideoTaskInfo) {
             modifier = Modifier,
         ) {
             Text(
-                text = videoTaskInfo.taskName,
+                text = videoTaskInfo.videoName,
                 color = AppColors.primary,
                 fontSize = 14.sp,
                 fontWeight = FontWeight.Bold,
@@ -460,10 +461,10 @@ private fun VideoTaskItem(videoTaskInfo: VideoTaskInfo) {
                 ),
             )
 
-            if (videoTaskInfo.isShowImageOrVideo == 1) {
+            if (videoTaskInfo.videoUri != Uri.EMPTY) {
                 // For video rows, a non-null videoCover shows the green "converted" status. A null
                 // cover shows the grey "uploading" status.
-                if (videoTaskInfo.videoCover != null) {
+                if (videoTaskInfo.uploadedVideoUrl.isNotEmpty()) {
                     Row(
                         modifier = Modifier
                             .background(
@@ -546,7 +547,7 @@ private fun VideoTaskItem(videoTaskInfo: VideoTaskInfo) {
                 // Non-video rows show counts formatted into the file_tasks string inside a circle
                 // badge.
                 CircularBackgroundText(
-                    text = stringResource(R.string.file_tasks, videoTaskInfo.counts),
+                    text = stringResource(R.string.file_tasks, videoTaskInfo.id),
                 )
             }
         }

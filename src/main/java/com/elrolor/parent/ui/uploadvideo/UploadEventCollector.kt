@@ -18,10 +18,10 @@ class UploadEventCollector(
     override suspend fun emit(value: UploadVideoEffect) {
         when (value) {
             is UploadVideoEffect.DismissEffect -> {
-                ToastUtils.showToast(context.getString(R.string.batch_upload_tips))
+                ToastUtils.show(context.getString(R.string.batch_upload_tips))
             }
 
-            is UploadVideoEffect.ShowToast -> ToastUtils.showToast(value.message)
+            is UploadVideoEffect.ShowToast -> ToastUtils.show(value.message)
             is UploadVideoEffect.NavigateBackEffect -> state.value = true
         }
     }

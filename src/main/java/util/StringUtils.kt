@@ -1,0 +1,5 @@
+package util
+
+object StringUtils {
+    fun isEmpty(s: String?) = s.isNullOrEmpty()
+}
