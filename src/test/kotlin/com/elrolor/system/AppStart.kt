@@ -8,6 +8,8 @@ import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.captureToImage
 import androidx.compose.ui.test.junit4.v2.createAndroidComposeRule
 import androidx.compose.ui.test.onRoot
+import com.elrolor.testing.startBackend
+import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,14 +19,17 @@ import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 /**
- * The README's start command (./start.sh) runs this: it launches MainActivity under Robolectric,
- * prints the texts on the screen and writes a screenshot to target/screen.png. Not a test: its
- * name keeps it out of the test run.
+ * The README's start command (./start.sh) runs this: it starts the backend stand-in (stubs/server,
+ * data file -Dbackend.data) and points the app at it, launches MainActivity under Robolectric,
+ * prints the texts on the screen and writes a screenshot to target/screen.png (-Dscreenshot). Not a
+ * test: its name keeps it out of the test run.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h720dp-xxhdpi")
 class AppStart {
+    private val backend = startBackend(File(System.getProperty("backend.data", "stubs/server/backend-data.json")))
+
     @get:Rule
     val rule = createAndroidComposeRule<MainActivity>()
 
@@ -42,4 +47,7 @@ class AppStart {
         }
         println("== screenshot: ${file.absolutePath}")
     }
+
+    @After
+    fun stop() = backend.stop()
 }
