@@ -11,7 +11,6 @@ import java.io.File
 /** Installs a downloaded APK through the system installer, and asks for the install-unknown-apps setting. */
 object ApkUtils {
     fun installApk(context: Context, file: File, launcher: ActivityResultLauncher<Intent>) {
-        if (!file.isFile) return
         val uri = FileProvider.getUriForFile(context, context.packageName + ".fileprovider", file)
         val intent = Intent(Intent.ACTION_VIEW)
             .setDataAndType(uri, "application/vnd.android.package-archive")

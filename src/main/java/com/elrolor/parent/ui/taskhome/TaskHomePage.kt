@@ -84,9 +84,9 @@ fun TaskHomePage(
     // Keyed on the permission flag, so this runs on first composition and again each time the flag
     // changes, such as when it turns true after returning from settings. It installs from
     // state.apkFilePath, which is set only by UpdateApkFilePathIntent before the permission
-    // request.
+    // request, so there is nothing to install until then.
     LaunchedEffect(hasInstallPermission.value) {
-        if (hasInstallPermission.value){//获得权限后再次尝试安装
+        if (hasInstallPermission.value && state.apkFilePath.isNotEmpty()){//获得权限后再次尝试安装
             LogUtils.log("检查权限", "hasInstallPermission:${hasInstallPermission.value}")
             // 安装APK文件
             ApkUtils.installApk(

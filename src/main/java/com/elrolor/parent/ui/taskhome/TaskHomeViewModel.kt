@@ -77,6 +77,7 @@ class TaskHomeViewModel @Inject constructor(
                 ApkDownloader.get().download(info.downloadurl, context.filesDir.absolutePath, object :
                     DownloadCallback {
                     override fun onFail(errorMsg: String) {
+                        updateState { oldState -> oldState.copy(showDownloadDialog = false) }
                         sendEffect(TaskEvent.ToastEvent(errorMsg))
                         LogUtils.log("downloadApk", errorMsg)
                     }
