@@ -4,24 +4,25 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.SemanticsNodeInteractionsProvider
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import android.os.Looper
 
 /** Types [text] into the page's [index]-th text field. */
 fun SemanticsNodeInteractionsProvider.type(index: Int, text: String) {
-    onAllNodes(hasSetTextAction())[index].performTextInput(text)
+    onAllNodes(hasSetTextAction())[index].performTextReplacement(text)
 }
 
-/** Clicks the control that shows [text] (not a title with the same words). */
+/** Clicks the control that shows or is labelled [text] (not a title with the same words). */
 fun SemanticsNodeInteractionsProvider.click(text: String) {
-    onNode(hasText(text) and hasClickAction()).performClick()
+    onNode((hasText(text) or hasContentDescription(text)) and hasClickAction()).performClick()
 }
 
 /** Ticks the protocol agreement: its check icon is the one clickable without text or label. */

@@ -1,7 +1,15 @@
 package com.elrolor.base.common.ui
 
-import androidx.compose.material3.AlertDialog
-import androidx.compose.material3.OutlinedTextField
+import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -9,13 +17,17 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.input.PasswordVisualTransformation
-import androidx.compose.ui.text.input.VisualTransformation
 import com.elrolor.base.R
+import com.elrolor.parent.component.ComponentTextField
+import input.InputType
 
-/** A dialog that asks for one text (masked when [isPassword]) and hands it to [onConfirm]. */
+/** A dialog that asks for one text (masked when [isPassword]) and hands it to [onConfirm]; one line, so [maxLines] is 1 at most. */
 @Composable
 fun InputDialog(
     showDialog: Boolean,
@@ -30,23 +42,38 @@ fun InputDialog(
 ) {
     if (!showDialog) return
     var text by rememberSaveable { mutableStateOf("") }
-    AlertDialog(
-        onDismissRequest = onDismissRequest,
-        title = { Text(title) },
-        text = {
-            OutlinedTextField(
+    // Drawn over the page (a scrim and a card) rather than in a window of its own: back or a tap
+    // outside dismisses it
+    BackHandler(onBack = onDismissRequest)
+    Box(
+        modifier = Modifier
+            .fillMaxSize()
+            .background(Color.Black.copy(alpha = 0.5f))
+            .clickable(interactionSource = null, indication = null, onClick = onDismissRequest),
+        contentAlignment = Alignment.Center
+    ) {
+        Column(
+            modifier = Modifier
+                .padding(horizontal = 30.dp)
+                .background(Color.White, RoundedCornerShape(12.dp))
+                .clickable(interactionSource = null, indication = null) {}
+                .padding(20.dp),
+            verticalArrangement = Arrangement.spacedBy(16.dp)
+        ) {
+            Text(text = title, fontSize = 18.sp, color = Color.Black)
+            ComponentTextField(
                 value = text,
-                onValueChange = { text = it.take(maxLength) },
-                placeholder = { Text(hint) },
-                maxLines = maxLines,
-                visualTransformation = if (isPassword) PasswordVisualTransformation() else VisualTransformation.None
+                onValueChange = { text = it },
+                inputType = if (isPassword) InputType.PASSWORD else InputType.TEXT,
+                hint = hint,
+                maxLength = maxLength,
+                fontSize = 16f,
+                hintFontSize = 16f
             )
-        },
-        confirmButton = {
-            TextButton(onClick = { onConfirm(text) }) { Text(stringResource(R.string.confirm), color = confirmColor) }
-        },
-        dismissButton = {
-            TextButton(onClick = onDismissRequest) { Text(stringResource(R.string.cancel)) }
+            Row(modifier = Modifier.align(Alignment.End)) {
+                TextButton(onClick = onDismissRequest) { Text(stringResource(R.string.cancel)) }
+                TextButton(onClick = { onConfirm(text) }) { Text(stringResource(R.string.confirm), color = confirmColor) }
+            }
         }
-    )
+    }
 }

@@ -22,7 +22,9 @@ import androidx.navigation.NavHostController
 import com.elrolor.base.common.ui.StateLayout
 import com.elrolor.base.common.ui.TitleBar
 import com.elrolor.base.navigation.NavigationHelper
+import com.elrolor.base.core.UiEvent
 import com.elrolor.base.utils.LogUtils
+import com.elrolor.base.utils.ToastUtils
 import com.elrolor.parent.R
 
 @Composable
@@ -37,6 +39,10 @@ fun ActCodePage(
     LaunchedEffect(Unit) {
         LogUtils.log("ActCodePage", "scanResult: $scanResult")
         viewModel.handleIntent(ActCodeIntent.ActCodeGetIntent(scanResult))
+    }
+    // A failed request comes back as a one-off message
+    LaunchedEffect(Unit) {
+        viewModel.effect.collect { if (it is UiEvent.ShowMessage) ToastUtils.show(it.message) }
     }
     // showLoading = false hides the loading view during the request, so only the title bar shows
     // until a code arrives.

@@ -181,7 +181,7 @@ private fun createPreviewView(
     return previewView
 }
 
-private fun handleScanResult(
+internal fun handleScanResult(
     controller: NavHostController,
     result: String?,
 ) {
