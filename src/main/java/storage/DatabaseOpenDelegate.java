@@ -1,16 +1,20 @@
 package storage;
 
-import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
 import androidx.sqlite.db.SupportSQLiteDatabase;
+import java.util.function.Consumer;
 
 /**
  * Creates and opens BatchUploadDatabase's schema, version 1: the table batch_upload_tasks and Room's
- * master table with the schema's identity hash.
+ * master table with the schema's identity hash. On open it starts the database's change tracking
+ * ([initInvalidationTracker], which only the database itself may call), so its Flows update.
  */
 public final class DatabaseOpenDelegate extends RoomOpenHelper.Delegate {
-  public DatabaseOpenDelegate(RoomDatabase database) {
+  private final Consumer<SupportSQLiteDatabase> initInvalidationTracker;
+
+  public DatabaseOpenDelegate(Consumer<SupportSQLiteDatabase> initInvalidationTracker) {
     super(1);
+    this.initInvalidationTracker = initInvalidationTracker;
   }
 
   @Override
@@ -36,6 +40,7 @@ public final class DatabaseOpenDelegate extends RoomOpenHelper.Delegate {
 
   @Override
   public void onOpen(SupportSQLiteDatabase db) {
+    initInvalidationTracker.accept(db);
   }
 
   @Override

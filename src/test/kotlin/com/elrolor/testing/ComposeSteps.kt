@@ -26,7 +26,10 @@ fun SemanticsNodeInteractionsProvider.click(text: String) {
 }
 
 /** Ticks the protocol agreement: its check icon is the one clickable without text or label. */
-fun SemanticsNodeInteractionsProvider.tickAgreement() {
+fun SemanticsNodeInteractionsProvider.tickAgreement() = clickUnlabelled()
+
+/** Clicks the page's one control that shows no text and has no label (an icon or a picture). */
+fun SemanticsNodeInteractionsProvider.clickUnlabelled() {
     onNode(hasClickAction() and SemanticsMatcher("no text") {
         SemanticsProperties.Text !in it.config && SemanticsProperties.ContentDescription !in it.config &&
             SemanticsProperties.EditableText !in it.config

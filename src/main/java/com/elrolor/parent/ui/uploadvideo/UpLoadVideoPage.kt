@@ -101,7 +101,9 @@ fun UpLoadVideoPage(
         uri?.let { viewModel.handleIntent(UploadVideoIntent.UpdateVideoTaskIntent(it)) }
     }
 
-    rememberImagePicker { }
+    val pickCoverLauncher = rememberImagePicker { uri ->
+        uri?.let { viewModel.handleIntent(UploadVideoIntent.UpdateCoverIntent(it)) }
+    }
 
     // As with video, a cancelled folder pick sends nothing to the view model.
     val pickFolderLauncher = rememberFolderPicker { uri ->
@@ -294,7 +296,7 @@ fun UpLoadVideoPage(
 
                 // The add row is always last, after every task row, even when the list is empty.
                 item {
-                    AddTaskItem(onClick = { showSheet = true })
+                    AddTaskItem(onClick = { showSheet = true }, onImageClick = pickCoverLauncher)
                 }
             }
         }
@@ -555,7 +557,7 @@ private fun VideoTaskItem(videoTaskInfo: VideoTaskInfo) {
 }
 
 @Composable
-private fun AddTaskItem(onClick: () -> Unit) {
+private fun AddTaskItem(onClick: () -> Unit, onImageClick: () -> Unit) {
     Row(
         modifier = Modifier
             .fillMaxWidth()
@@ -620,8 +622,10 @@ private fun AddTaskItem(onClick: () -> Unit) {
                 ),
             )
 
+            // The task's cover image is picked here
             Text(
                 text = stringResource(R.string.select_images_or_videos),
+                modifier = Modifier.debounceClick { onImageClick() },
                 color = AppColors.primary,
                 fontSize = 10.sp,
             )

@@ -20,6 +20,8 @@ sealed class UploadVideoIntent : CoreBase() {
     //上传视频项目信息
     data class UpdateVideoTaskIntent(val uri: Uri) : UploadVideoIntent()
 
+    //上传任务封面
+    data class UpdateCoverIntent(val uri: Uri) : UploadVideoIntent()
     //验证安全密码
     data class VerifySecurityPasswordIntent(val password: String) : UploadVideoIntent()
 

@@ -37,6 +37,7 @@ class UploadVideoViewModel @Inject constructor(
             is UploadVideoIntent.UpdateTaskNameIntent -> setTaskName(intent.taskName)
             is UploadVideoIntent.UpdateVideoTaskIntent -> addSingleVideo(intent.uri)
             is UploadVideoIntent.UpdateVideoFolderIntent -> addPickedVideos(intent.folderUri)
+            is UploadVideoIntent.UpdateCoverIntent -> updateState { it.copy(uploadCover = intent.uri.toString()) }
             is UploadVideoIntent.VerifySecurityPasswordIntent -> verifyPassword(intent.password)
             is UploadVideoIntent.RetryIntent -> validateAndSubmit()
         }
@@ -180,7 +181,8 @@ class UploadVideoViewModel @Inject constructor(
                 videoTaskInfo = current.videoTaskInfo,
                 subjectId = current.subjectId,
                 taskType = current.taskType,
-                taskName = current.taskName
+                taskName = current.taskName,
+                coverUri = current.uploadCover.takeIf { it.isNotEmpty() }?.let(Uri::parse)
             )
             // Sent only after createTaskWithUpload returns.
             sendEffect(UploadVideoEffect.DismissEffect)

@@ -79,7 +79,7 @@ public final class BatchUploadDatabase_Impl extends BatchUploadDatabase {
 
     @Override
     public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
-        RoomOpenHelper callback = new RoomOpenHelper(configuration, new storage.DatabaseOpenDelegate(this), "f117a6d81f5392ceb1e53cd52c0d3dce", "7e21a5d60f9cf3e3f4068f7cb18155b4");
+        RoomOpenHelper callback = new RoomOpenHelper(configuration, new storage.DatabaseOpenDelegate(this::internalInitInvalidationTracker), "f117a6d81f5392ceb1e53cd52c0d3dce", "7e21a5d60f9cf3e3f4068f7cb18155b4");
         Context context = configuration.context;
         String name = configuration.name;
         // Pairs the context, database name and callback into the helper configuration, and the
