@@ -147,6 +147,10 @@ public final class BackendServer {
       case "api/user/setTaskDurationRewardRatio": answer = setNumber(params.get("ratio"), v -> user.taskRatio = v); break;
       case "api/user/setParentTaskDurationRewardRatio": answer = setNumber(params.get("ratio"), v -> user.parentTaskRatio = v); break;
       case "api/user/getactivationcode": answer = activationCode(user, params.get("device")); break;
+      case "api/user/setRegistrationId":
+        user.registrationId = params.getOrDefault("registration_id", "");
+        answer = result(1, "设置成功", null);
+        break;
       case "api/task/getTaskSelection": answer = result(1, "", absolute(base, data.get("subjects"))); break;
       case "api/task/create": answer = createTask(user, new String(body, StandardCharsets.UTF_8)); break;
       case "api/task/getTaskList": answer = taskList(user, params); break;

@@ -11,28 +11,29 @@ import android.content.Context;
 import cn.jpush.android.api.CustomMessage;
 import cn.jpush.android.service.JPushMessageReceiver;
 
-import contexts.ContextOps;
+import com.elrolor.base.utils.AppHelper;
 
-import coroutines.CoroutineBuilders;
-import coroutines.DispatcherProvider;
-import coroutines.JobHandle;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.text.StringsKt;
 
-import scheduling.IoScheduler;
-import scheduling.SharedScheduler;
-
-import scopes.LaunchScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
 
 import tasks.ReceiverTask;
 
-import text.TextChecks;
-
 public final class ParentReleasePushReceiver extends JPushMessageReceiver {
-    public final LaunchScope scope;
+    public final CoroutineScope scope;
 
     public ParentReleasePushReceiver() {
-        JobHandle job = CoroutineBuilders.supervisorJob();
-        SharedScheduler defaultDispatcher = DispatcherProvider.defaultDispatcher;
-        this.scope = CoroutineBuilders.scope(ContextOps.plus(job, IoScheduler.instance));
+        CompletableJob job = SupervisorKt.SupervisorJob(null);
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+        this.scope = CoroutineScopeKt.CoroutineScope(job.plus(Dispatchers.getIO()));
     }
 
     @Override // cn.jpush.android.service.JPushMessageReceiver
@@ -51,11 +52,11 @@ public final class ParentReleasePushReceiver extends JPushMessageReceiver {
         if (id == null) {
             id = "";
         }
-        if (TextChecks.isBlank(id) || !prefs.AppPreferences.getBoolean("isLogin", false)) {
+        if (StringsKt.isBlank(id) || !AppHelper.INSTANCE.getBoolean("isLogin", false)) {
             return;
         }
         // goAsync() hands the pending broadcast result to the task, letting onRegister return
         // while the work runs on the scope.
-        CoroutineBuilders.launch(this.scope, null, null, new ReceiverTask(goAsync(), applicationContext, id, null, 2), 3);
+        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReceiverTask(goAsync(), applicationContext, id));
     }
 }

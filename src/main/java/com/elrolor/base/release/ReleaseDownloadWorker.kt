@@ -9,7 +9,7 @@ import androidx.hilt.work.HiltWorker
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import androidx.work.workDataOf
-import bu.d0_2
+import okhttp3.OkHttpClient
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 import java.io.File
@@ -18,7 +18,7 @@ import java.io.File
 class ReleaseDownloadWorker @AssistedInject constructor(
     @Assisted appContext: Context,
     @Assisted workerParams: WorkerParameters,
-    httpClient: d0_2
+    httpClient: OkHttpClient
 ) : CoroutineWorker(appContext, workerParams) {
     override suspend fun doWork(): Result {
         return Result.failure(workDataOf("error" to "应用内更新已停用"))

@@ -94,6 +94,13 @@ interface ParentApiService {
      * 获取用户信息
      * @return 用户信息
      */
+    /** The push registration id of this device, kept with the user. */
+    @FormUrlEncoded
+    @POST("api/user/setRegistrationId")
+    suspend fun setRegistrationId(
+        @Field("registration_id") registrationId: String
+    ): BaseResponse<Any>
+
     @GET("api/user/getuserinfo")
     suspend fun getUserInfo(): BaseResponse<UserInfoData>
 
