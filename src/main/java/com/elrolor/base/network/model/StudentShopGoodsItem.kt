@@ -4,21 +4,21 @@
  */
 package com.elrolor.base.network.model
 
-import jl.i
-import jl.m_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
-@m_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class StudentShopGoodsItem(
-    @i(name = "goods_id") val goodsId: Int,
-    @i(name = "template_id") val templateId: Int,
-    @i(name = "template_code") val templateCode: String,
+    @Json(name = "goods_id") val goodsId: Int,
+    @Json(name = "template_id") val templateId: Int,
+    @Json(name = "template_code") val templateCode: String,
     val category: String = "生活特权",
     val name: String,
     val icon: String = "",
     val description: String = "",
-    @i(name = "price_minutes") val priceMinutes: Int = 0,
-    @i(name = "is_available") val isAvailable: Boolean = true,
-    @i(name = "lock_reason") val lockReason: String = "",
+    @Json(name = "price_minutes") val priceMinutes: Int = 0,
+    @Json(name = "is_available") val isAvailable: Boolean = true,
+    @Json(name = "lock_reason") val lockReason: String = "",
     val stock: Int = -1,
     @Transient val isLegacySource: Boolean = false
 )

@@ -6,67 +6,66 @@
  */
 package com.elrolor.base.network.model
 
-import com.amap.api.col._3sl.lg_2
-import jl.l_2
-import jl.p_2
-import jl.s_2
-import jl.z_2
-import kl.e_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 class TempAllowanceEntryJsonAdapter(
-  moshi: z_2
-) : l_2<TempAllowanceEntry>() {
-  private val options: lg_2 = lg_2.K("package_name", "expires_at")
+  moshi: Moshi
+) : JsonAdapter<TempAllowanceEntry>() {
+  private val options: JsonReader.Options = JsonReader.Options.of("package_name", "expires_at")
 
-  private val packageNameAdapter: l_2<String> = moshi.a(String::class.java,
+  private val packageNameAdapter: JsonAdapter<String> = moshi.adapter(String::class.java,
       emptySet(), "packageName")
 
-  private val expiresAtAdapter: l_2<Long> = moshi.a(Long::class.java,
+  private val expiresAtAdapter: JsonAdapter<Long> = moshi.adapter(Long::class.java,
       emptySet(), "expiresAt")
 
-  override fun b(reader: p_2): TempAllowanceEntry {
+  override fun fromJson(reader: JsonReader): TempAllowanceEntry {
     var packageName: String? = null
     var expiresAt: Long? = null
-    reader.b()
-    while (reader.l()) {
+    reader.beginObject()
+    while (reader.hasNext()) {
       // Case numbers follow the order of names in options, so a new JSON name needs both an entry
       // appended there and a case with its index.
-      when (reader.M(options)) {
+      when (reader.selectName(options)) {
         -1 -> {
           // Unknown name, skip it.
-          reader.N()
-          reader.P()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
-          packageName = packageNameAdapter.b(reader) ?: throw e_2.m("packageName",
+          packageName = packageNameAdapter.fromJson(reader) ?: throw Util.unexpectedNull("packageName",
               "package_name", reader)
         }
         1 -> {
-          expiresAt = expiresAtAdapter.b(reader) ?: throw e_2.m("expiresAt",
+          expiresAt = expiresAtAdapter.fromJson(reader) ?: throw Util.unexpectedNull("expiresAt",
               "expires_at", reader)
         }
       }
     }
-    reader.e()
+    reader.endObject()
     // Both values are required: a name absent from the object throws here, while a name whose
     // value is read as null already threw inside the loop.
     return TempAllowanceEntry(
-        packageName = packageName ?: throw e_2.g("packageName", "package_name",
+        packageName = packageName ?: throw Util.missingProperty("packageName", "package_name",
             reader),
-        expiresAt = expiresAt ?: throw e_2.g("expiresAt", "expires_at", reader)
+        expiresAt = expiresAt ?: throw Util.missingProperty("expiresAt", "expires_at", reader)
     )
   }
 
-  override fun e(writer: s_2, value_: TempAllowanceEntry?) {
+  override fun toJson(writer: JsonWriter, value_: TempAllowanceEntry?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.b()
-    writer.f("package_name")
-    packageNameAdapter.e(writer, value_.packageName)
-    writer.f("expires_at")
-    expiresAtAdapter.e(writer, value_.expiresAt)
-    writer.c()
+    writer.beginObject()
+    writer.name("package_name")
+    packageNameAdapter.toJson(writer, value_.packageName)
+    writer.name("expires_at")
+    expiresAtAdapter.toJson(writer, value_.expiresAt)
+    writer.endObject()
   }
 
   /**

@@ -4,14 +4,14 @@
  */
 package com.elrolor.base.network.model
 
-import jl.i
-import jl.m_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
-@m_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class TempAllowanceRequest(
-  @i(name = "child_id")
+  @Json(name = "child_id")
   val childId: String,
-  @i(name = "expected_revision")
+  @Json(name = "expected_revision")
   val expectedRevision: Long,
   val entries: List<TempAllowanceEntry>,
 )

@@ -7,73 +7,72 @@
  */
 package com.elrolor.base.network.model
 
-import com.amap.api.col._3sl.lg_2
-import jl.d0_2
-import jl.l_2
-import jl.p_2
-import jl.s_2
-import jl.z_2
-import kl.e_2
+import com.squareup.moshi.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 class TempAllowanceRequestJsonAdapter(
-  moshi: z_2
-) : l_2<TempAllowanceRequest>() {
-  private val options: lg_2 = lg_2.K("child_id", "expected_revision", "entries")
+  moshi: Moshi
+) : JsonAdapter<TempAllowanceRequest>() {
+  private val options: JsonReader.Options = JsonReader.Options.of("child_id", "expected_revision", "entries")
 
-  private val childIdAdapter: l_2<String> = moshi.a(String::class.java, emptySet(),
+  private val childIdAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
       "childId")
 
-  private val expectedRevisionAdapter: l_2<Long> = moshi.a(Long::class.java,
+  private val expectedRevisionAdapter: JsonAdapter<Long> = moshi.adapter(Long::class.java,
       emptySet(), "expectedRevision")
 
-  private val entriesAdapter: l_2<List<TempAllowanceEntry>> =
-      moshi.a(d0_2.f(List::class.java, TempAllowanceEntry::class.java),
+  private val entriesAdapter: JsonAdapter<List<TempAllowanceEntry>> =
+      moshi.adapter(Types.newParameterizedType(List::class.java, TempAllowanceEntry::class.java),
       emptySet(), "entries")
 
-  override fun b(reader: p_2): TempAllowanceRequest {
+  override fun fromJson(reader: JsonReader): TempAllowanceRequest {
     var childId: String? = null
     var expectedRevision: Long? = null
     // Null here means the name has not been seen yet, because a value read as null throws in its
     // case before it can be stored.
     var entries: List<TempAllowanceEntry>? = null
-    reader.b()
-    while (reader.l()) {
-      when (reader.M(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
           // Unknown name, skip it.
-          reader.N()
-          reader.P()
+          reader.skipName()
+          reader.skipValue()
         }
-        0 -> childId = childIdAdapter.b(reader) ?: throw e_2.m("childId",
+        0 -> childId = childIdAdapter.fromJson(reader) ?: throw Util.unexpectedNull("childId",
             "child_id", reader)
-        1 -> expectedRevision = expectedRevisionAdapter.b(reader) ?: throw
-            e_2.m("expectedRevision", "expected_revision", reader)
-        2 -> entries = entriesAdapter.b(reader) ?: throw e_2.m("entries",
+        1 -> expectedRevision = expectedRevisionAdapter.fromJson(reader) ?: throw
+            Util.unexpectedNull("expectedRevision", "expected_revision", reader)
+        2 -> entries = entriesAdapter.fromJson(reader) ?: throw Util.unexpectedNull("entries",
             "entries", reader)
       }
     }
-    reader.e()
+    reader.endObject()
     // Any local still null means its name never appeared, and that throws before construction.
     return TempAllowanceRequest(
-        childId = childId ?: throw e_2.g("childId", "child_id", reader),
-        expectedRevision = expectedRevision ?: throw e_2.g("expectedRevision",
+        childId = childId ?: throw Util.missingProperty("childId", "child_id", reader),
+        expectedRevision = expectedRevision ?: throw Util.missingProperty("expectedRevision",
             "expected_revision", reader),
-        entries = entries ?: throw e_2.g("entries", "entries", reader)
+        entries = entries ?: throw Util.missingProperty("entries", "entries", reader)
     )
   }
 
-  override fun e(writer: s_2, value_: TempAllowanceRequest?) {
+  override fun toJson(writer: JsonWriter, value_: TempAllowanceRequest?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.b()
-    writer.f("child_id")
-    childIdAdapter.e(writer, value_.childId)
-    writer.f("expected_revision")
-    expectedRevisionAdapter.e(writer, value_.expectedRevision)
-    writer.f("entries")
-    entriesAdapter.e(writer, value_.entries)
-    writer.c()
+    writer.beginObject()
+    writer.name("child_id")
+    childIdAdapter.toJson(writer, value_.childId)
+    writer.name("expected_revision")
+    expectedRevisionAdapter.toJson(writer, value_.expectedRevision)
+    writer.name("entries")
+    entriesAdapter.toJson(writer, value_.entries)
+    writer.endObject()
   }
 
   /**

@@ -4,20 +4,20 @@
  */
 package com.elrolor.base.network.model
 
-import jl.i
-import jl.m_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
-@m_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class TempAllowanceResponse(
   val revision: Long = 0,
-  @i(name = "server_time")
+  @Json(name = "server_time")
   val serverTime: Long = 0,
   val entries: List<TempAllowanceEntry> = emptyList(),
-  @i(name = "command_id")
+  @Json(name = "command_id")
   val commandId: String = "",
-  @i(name = "server_saved")
+  @Json(name = "server_saved")
   val serverSaved: Boolean = false,
   val accepted: Boolean = false,
-  @i(name = "device_sync_state")
+  @Json(name = "device_sync_state")
   val deviceSyncState: String = "pending",
 )

@@ -9,38 +9,37 @@
  */
 package com.elrolor.base.network.model
 
-import com.amap.api.col._3sl.lg_2
-import jl.d0_2
-import jl.l_2
-import jl.p_2
-import jl.s_2
-import jl.z_2
-import kl.e_2
+import com.squareup.moshi.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class TempAllowanceResponseJsonAdapter(
-  moshi: z_2
-) : l_2<TempAllowanceResponse>() {
-  private val options: lg_2 = lg_2.K("revision", "server_time", "entries", "command_id",
+  moshi: Moshi
+) : JsonAdapter<TempAllowanceResponse>() {
+  private val options: JsonReader.Options = JsonReader.Options.of("revision", "server_time", "entries", "command_id",
       "server_saved", "accepted", "device_sync_state")
 
-  private val revisionAdapter: l_2<Long> = moshi.a(Long::class.java,
+  private val revisionAdapter: JsonAdapter<Long> = moshi.adapter(Long::class.java,
       emptySet(), "revision")
 
-  private val entriesAdapter: l_2<List<TempAllowanceEntry>> =
-      moshi.a(d0_2.f(List::class.java, TempAllowanceEntry::class.java),
+  private val entriesAdapter: JsonAdapter<List<TempAllowanceEntry>> =
+      moshi.adapter(Types.newParameterizedType(List::class.java, TempAllowanceEntry::class.java),
       emptySet(), "entries")
 
-  private val commandIdAdapter: l_2<String> = moshi.a(String::class.java, emptySet(),
+  private val commandIdAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
       "commandId")
 
-  private val booleanAdapter: l_2<Boolean> = moshi.a(Boolean::class.java,
+  private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.java,
       emptySet(), "serverSaved")
 
   @Volatile
   private var constructorRef: Constructor<TempAllowanceResponse>? = null
 
-  override fun b(reader: p_2): TempAllowanceResponse {
+  override fun fromJson(reader: JsonReader): TempAllowanceResponse {
     // Starts with all bits set, and each name seen clears its own bit, from bit 0 for revision to
     // bit 6 for deviceSyncState, matching the options order.
     var mask0 = -1
@@ -51,52 +50,52 @@ class TempAllowanceResponseJsonAdapter(
     var serverSaved = false
     var accepted = false
     var deviceSyncState: String? = null
-    reader.b()
-    while (reader.l()) {
-      when (reader.M(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
           // Unknown name, skip it.
-          reader.N()
-          reader.P()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
-          revision = revisionAdapter.b(reader) ?: throw e_2.m("revision",
+          revision = revisionAdapter.fromJson(reader) ?: throw Util.unexpectedNull("revision",
               "revision", reader)
           mask0 = mask0 and 0xfffffffe.toInt()
         }
         1 -> {
-          serverTime = revisionAdapter.b(reader) ?: throw e_2.m("serverTime",
+          serverTime = revisionAdapter.fromJson(reader) ?: throw Util.unexpectedNull("serverTime",
               "server_time", reader)
           mask0 = mask0 and 0xfffffffd.toInt()
         }
         2 -> {
-          entries = entriesAdapter.b(reader) ?: throw e_2.m("entries",
+          entries = entriesAdapter.fromJson(reader) ?: throw Util.unexpectedNull("entries",
               "entries", reader)
           mask0 = mask0 and 0xfffffffb.toInt()
         }
         3 -> {
-          commandId = commandIdAdapter.b(reader) ?: throw e_2.m("commandId",
+          commandId = commandIdAdapter.fromJson(reader) ?: throw Util.unexpectedNull("commandId",
               "command_id", reader)
           mask0 = mask0 and 0xfffffff7.toInt()
         }
         4 -> {
-          serverSaved = booleanAdapter.b(reader) ?: throw e_2.m("serverSaved",
+          serverSaved = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("serverSaved",
               "server_saved", reader)
           mask0 = mask0 and 0xffffffef.toInt()
         }
         5 -> {
-          accepted = booleanAdapter.b(reader) ?: throw e_2.m("accepted",
+          accepted = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("accepted",
               "accepted", reader)
           mask0 = mask0 and 0xffffffdf.toInt()
         }
         6 -> {
-          deviceSyncState = commandIdAdapter.b(reader) ?: throw
-              e_2.m("deviceSyncState", "device_sync_state", reader)
+          deviceSyncState = commandIdAdapter.fromJson(reader) ?: throw
+              Util.unexpectedNull("deviceSyncState", "device_sync_state", reader)
           mask0 = mask0 and 0xffffffbf.toInt()
         }
       }
     }
-    reader.e()
+    reader.endObject()
     // 0xffffff80 is -1 with the low seven bits cleared, meaning every name was seen. For example,
     // if only revision and entries arrive, mask0 is 0xfffffffa and the else branch runs.
     if (mask0 == 0xffffff80.toInt()) {
@@ -117,7 +116,7 @@ class TempAllowanceResponseJsonAdapter(
           TempAllowanceResponse::class.java.getDeclaredConstructor(Long::class.javaPrimitiveType,
           Long::class.javaPrimitiveType, List::class.java, String::class.java,
           Boolean::class.javaPrimitiveType, Boolean::class.javaPrimitiveType, String::class.java,
-          Int::class.javaPrimitiveType, e_2.c).also {
+          Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
           this.constructorRef = it }
       // Passing the mask makes the constructor use the declared default for each property whose
       // bit is still set, so the null or zero locals for absent names are ignored. The trailing
@@ -140,26 +139,26 @@ class TempAllowanceResponseJsonAdapter(
    * Nothing is omitted on write, so a response that was read with defaults is written back with
    * those default values present.
    */
-  override fun e(writer: s_2, value_: TempAllowanceResponse?) {
+  override fun toJson(writer: JsonWriter, value_: TempAllowanceResponse?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.b()
-    writer.f("revision")
-    revisionAdapter.e(writer, value_.revision)
-    writer.f("server_time")
-    revisionAdapter.e(writer, value_.serverTime)
-    writer.f("entries")
-    entriesAdapter.e(writer, value_.entries)
-    writer.f("command_id")
-    commandIdAdapter.e(writer, value_.commandId)
-    writer.f("server_saved")
-    booleanAdapter.e(writer, value_.serverSaved)
-    writer.f("accepted")
-    booleanAdapter.e(writer, value_.accepted)
-    writer.f("device_sync_state")
-    commandIdAdapter.e(writer, value_.deviceSyncState)
-    writer.c()
+    writer.beginObject()
+    writer.name("revision")
+    revisionAdapter.toJson(writer, value_.revision)
+    writer.name("server_time")
+    revisionAdapter.toJson(writer, value_.serverTime)
+    writer.name("entries")
+    entriesAdapter.toJson(writer, value_.entries)
+    writer.name("command_id")
+    commandIdAdapter.toJson(writer, value_.commandId)
+    writer.name("server_saved")
+    booleanAdapter.toJson(writer, value_.serverSaved)
+    writer.name("accepted")
+    booleanAdapter.toJson(writer, value_.accepted)
+    writer.name("device_sync_state")
+    commandIdAdapter.toJson(writer, value_.deviceSyncState)
+    writer.endObject()
   }
 
   /**

@@ -4,22 +4,22 @@
  */
 package com.elrolor.base.network.model
 
-import bu.a0_2
-import bu.j0_2
-import jl.m_2
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
+import com.squareup.moshi.JsonClass
 
-@m_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class UploadChunkRequest(
-  val file: a0_2,
-  val chunkid: j0_2,
-  val chunkindex: j0_2,
-  val chunkcount: j0_2, // 总块数
-  val filename: j0_2,
-  val filesize: j0_2, // 文件总大小
-  val chunksize: j0_2, // 分片大小
-  val chunkfilesize: j0_2, // 分片文件大小
-  val type: j0_2,
-  val costoken: j0_2,
-  val key: j0_2,
-  val uploadId: j0_2,
+  val file: MultipartBody.Part,
+  val chunkid: RequestBody,
+  val chunkindex: RequestBody,
+  val chunkcount: RequestBody, // 总块数
+  val filename: RequestBody,
+  val filesize: RequestBody, // 文件总大小
+  val chunksize: RequestBody, // 分片大小
+  val chunkfilesize: RequestBody, // 分片文件大小
+  val type: RequestBody,
+  val costoken: RequestBody,
+  val key: RequestBody,
+  val uploadId: RequestBody,
 )

@@ -8,14 +8,13 @@
  */
 package com.elrolor.base.network.model
 
-import com.amap.api.col._3sl.lg_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import upload.ChunkValue
-import upload.UploadFile
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
 
 /**
  * The adapter lookups run once, when the instance is created, not on every read or write.
@@ -64,8 +63,8 @@ class UploadChunkRequestJsonAdapter(
      * uploadId. Inserting or reordering a name without renumbering the branches would store values
      * in the wrong field.
      */
-    private val options: lg_2 =
-        lg_2.K(
+    private val options: JsonReader.Options =
+        JsonReader.Options.of(
             "file",
             "chunkid",
             "chunkindex",
@@ -80,12 +79,12 @@ class UploadChunkRequestJsonAdapter(
             "uploadId"
         )
 
-    private val fileAdapter: JsonAdapter<UploadFile> = moshi.adapter(UploadFile::class.java, emptySet(), "file")
+    private val fileAdapter: JsonAdapter<MultipartBody.Part> = moshi.adapter(MultipartBody.Part::class.java, emptySet(), "file")
     /**
-     * One nullable adapter serves all eleven ChunkValue fields. Because it can return null for a
+     * One nullable adapter serves all eleven RequestBody fields. Because it can return null for a
      * JSON null, each read turns that null into an error with the elvis throw.
      */
-    private val valueAdapter: JsonAdapter<ChunkValue?> = moshi.adapter(ChunkValue::class.java, emptySet(), "chunkid")
+    private val valueAdapter: JsonAdapter<RequestBody?> = moshi.adapter(RequestBody::class.java, emptySet(), "chunkid")
 
     /**
      * All twelve locals start null and are filled only by a matching key, so a null after the loop
@@ -93,18 +92,18 @@ class UploadChunkRequestJsonAdapter(
      */
     override fun fromJson(reader: JsonReader): UploadChunkRequest {
         reader.beginObject()
-        var file: UploadFile? = null
-        var chunkid: ChunkValue? = null
-        var chunkIndex: ChunkValue? = null
-        var chunkCount: ChunkValue? = null
-        var filename: ChunkValue? = null
-        var filesize: ChunkValue? = null
-        var chunkSize: ChunkValue? = null
-        var chunkFileSize: ChunkValue? = null
-        var type: ChunkValue? = null
-        var costOken: ChunkValue? = null
-        var key: ChunkValue? = null
-        var uploadId: ChunkValue? = null
+        var file: MultipartBody.Part? = null
+        var chunkid: RequestBody? = null
+        var chunkIndex: RequestBody? = null
+        var chunkCount: RequestBody? = null
+        var filename: RequestBody? = null
+        var filesize: RequestBody? = null
+        var chunkSize: RequestBody? = null
+        var chunkFileSize: RequestBody? = null
+        var type: RequestBody? = null
+        var costOken: RequestBody? = null
+        var key: RequestBody? = null
+        var uploadId: RequestBody? = null
         while (reader.hasNext()) {
             // A name not in options yields -1, and both the name and its whole value are skipped,
             // including nested objects or arrays, so extra fields in the input are tolerated.

@@ -10,7 +10,6 @@
 package com.elrolor.base.network.model
 
 import android.net.Uri
-import com.amap.api.col._3sl.lg_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -27,7 +26,7 @@ class VideoTaskInfoJsonAdapter(
 ) : JsonAdapter<VideoTaskInfo>() {
 
     /*  options 列表 —— 顺序和名称要与实体字段完全一致  */
-    private val options: lg_2 = lg_2.K(
+    private val options: JsonReader.Options = JsonReader.Options.of(
         "id",
         "videoUri",
         "videoName",

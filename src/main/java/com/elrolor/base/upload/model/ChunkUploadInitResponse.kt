@@ -1,6 +1,6 @@
 package com.elrolor.base.upload.model
 
-import jl.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * 分片上传的返回对象

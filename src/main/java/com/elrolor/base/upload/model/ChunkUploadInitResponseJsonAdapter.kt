@@ -5,19 +5,18 @@
  */
 package com.elrolor.base.upload.model
 
-import com.amap.api.col._3sl.lg_2
 
-import jl.JsonAdapter
-import jl.JsonReader
-import jl.JsonWriter
-import jl.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
-import kl.Util
+import com.squareup.moshi.internal.Util
 
 internal class ChunkUploadInitResponseJsonAdapter(
     moshi: Moshi
 ) : JsonAdapter<ChunkUploadInitResponse>() {
-    private val options: lg_2 = lg_2.K("uploaddata")
+    private val options: JsonReader.Options = JsonReader.Options.of("uploaddata")
 
     private val uploaddataAdapter: JsonAdapter<Uploaddata> =
         moshi.adapter<Uploaddata>(Uploaddata::class.java, emptySet(), "uploaddata")

@@ -3,7 +3,7 @@
  */
 package com.elrolor.base.upload.model
 
-import jl.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 internal data class CloudParams(

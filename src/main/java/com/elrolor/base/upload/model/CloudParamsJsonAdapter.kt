@@ -6,15 +6,14 @@
  */
 package com.elrolor.base.upload.model
 
-import com.amap.api.col._3sl.lg_2
 
-import jl.JsonAdapter
-import jl.JsonReader
-import jl.JsonWriter
-import jl.Moshi
-import jl.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
-import kl.Util
+import com.squareup.moshi.internal.Util
 
 internal class CloudParamsJsonAdapter(
     moshi: Moshi
@@ -23,8 +22,8 @@ internal class CloudParamsJsonAdapter(
      * This order fixes the indices 0 to 4 that fromJson switches on, so inserting a name here
      * shifts every later branch.
      */
-    private val options: lg_2 =
-        lg_2.K("date", "key", "md5", "partsAuthorization", "uploadId")
+    private val options: JsonReader.Options =
+        JsonReader.Options.of("date", "key", "md5", "partsAuthorization", "uploadId")
 
     private val stringAdapter: JsonAdapter<String> =
         moshi.adapter<String>(String::class.java, emptySet(), "date")

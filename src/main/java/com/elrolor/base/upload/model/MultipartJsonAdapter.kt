@@ -5,17 +5,16 @@
  */
 package com.elrolor.base.upload.model
 
-import com.amap.api.col._3sl.lg_2
 
-import jl.JsonAdapter
-import jl.JsonReader
-import jl.JsonWriter
-import jl.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
-import kl.Util
+import com.squareup.moshi.internal.Util
 
 internal class MultipartJsonAdapter(moshi: Moshi) : JsonAdapter<Multipart>() {
-    private val options: lg_2 = lg_2.K("costoken")
+    private val options: JsonReader.Options = JsonReader.Options.of("costoken")
 
     private val stringAdapter: JsonAdapter<String> =
         moshi.adapter<String>(String::class.java, emptySet(), "costoken")

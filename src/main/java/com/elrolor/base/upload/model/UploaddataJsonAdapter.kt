@@ -8,14 +8,13 @@
  */
 package com.elrolor.base.upload.model
 
-import com.amap.api.col._3sl.lg_2
 
-import jl.JsonAdapter
-import jl.JsonReader
-import jl.JsonWriter
-import jl.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
-import kl.Util
+import com.squareup.moshi.internal.Util
 
 internal class UploaddataJsonAdapter(moshi: Moshi) : JsonAdapter<Uploaddata>() {
     /**
@@ -23,7 +22,7 @@ internal class UploaddataJsonAdapter(moshi: Moshi) : JsonAdapter<Uploaddata>() {
      * branches on. This list and those branches must stay in the same order; for example, timeout
      * is 12.
      */
-    private val options: lg_2 = lg_2.K(
+    private val options: JsonReader.Options = JsonReader.Options.of(
         "bucket",
         "cdnurl",
         "chunking",

@@ -6,13 +6,12 @@
  */
 package com.elrolor.parent.di.model
 
-import com.amap.api.col._3sl.lg_2
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshiutil.Util
-import moshiutil.Util.unexpectedNull
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util.unexpectedNull
 import java.lang.reflect.Constructor
 
 class CloudStorageUsageItemJsonAdapter(
@@ -22,7 +21,7 @@ class CloudStorageUsageItemJsonAdapter(
    * The order here sets the index that selectName returns: "used" is 0 through "over_by" at 7.
    * These indexes must match the when branches and mask bits in fromJson.
    */
-  private val options: lg_2 = lg_2.K("used", "limit", "remaining", "used_bytes", "reserved_bytes",
+  private val options: JsonReader.Options = JsonReader.Options.of("used", "limit", "remaining", "used_bytes", "reserved_bytes",
       "quota_bytes", "is_over_limit", "over_by")
 
   /**

@@ -5,8 +5,8 @@
  */
 package com.elrolor.parent.di.model
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class DeviceBindCheckResponse(

@@ -8,13 +8,12 @@
  */
 package com.elrolor.parent.di.model
 
-import com.amap.api.col._3sl.lg_2
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshiutil.Util
-import moshiutil.Util.unexpectedNull
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util.unexpectedNull
 import java.lang.reflect.Constructor
 
 class DeviceBindCheckResponseJsonAdapter(
@@ -25,7 +24,7 @@ class DeviceBindCheckResponseJsonAdapter(
    * "old_device_last_online" is 10. Reordering it without changing the branches and mask bits
    * would put values into the wrong fields.
    */
-  private val options: lg_2 = lg_2.K("credential_operation", "binding_session_token", "binding_intent",
+  private val options: JsonReader.Options = JsonReader.Options.of("credential_operation", "binding_session_token", "binding_intent",
       "target_child_id", "binding_session_expires_at", "need_transfer", "child_id", "child_name",
       "new_device_name", "old_device_name", "old_device_last_online")
 

@@ -4,8 +4,8 @@
  */
 package com.elrolor.parent.di.model
 
-import jsonlib.Json
-import jsonlib.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class DeviceBindConfirmResponse(

@@ -8,12 +8,11 @@
  */
 package com.elrolor.parent.di.model
 
-import com.amap.api.col.options.Options
-import jsonlib.JsonAdapter
-import jsonlib.JsonReader
-import jsonlib.JsonWriter
-import jsonlib.Moshi
-import jsonutil.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class DeviceBindConfirmResponseJsonAdapter(moshi: Moshi) : JsonAdapter<DeviceBindConfirmResponse>() {
@@ -22,7 +21,7 @@ class DeviceBindConfirmResponseJsonAdapter(moshi: Moshi) : JsonAdapter<DeviceBin
      * The key order here fixes the indices that selectName returns, so the entries must stay
      * aligned with when branches 0 to 6 and their mask bits.
      */
-    private val options: Options = Options.of(
+    private val options: JsonReader.Options = JsonReader.Options.of(
         "credential_upgraded",
         "credential_id",
         "child_id",

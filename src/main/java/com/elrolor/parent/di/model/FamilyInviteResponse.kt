@@ -1,7 +1,7 @@
 package com.elrolor.parent.di.model
 
-import jsonlib.Json
-import jsonlib.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * 家庭邀请响应

@@ -6,12 +6,11 @@
  */
 package com.elrolor.parent.di.model
 
-import com.amap.api.col.options.Options
-import jsonlib.JsonAdapter
-import jsonlib.JsonReader
-import jsonlib.JsonWriter
-import jsonlib.Moshi
-import jsonutil.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class FamilyInviteResponseJsonAdapter(moshi: Moshi) : JsonAdapter<FamilyInviteResponse>() {
@@ -20,7 +19,7 @@ class FamilyInviteResponseJsonAdapter(moshi: Moshi) : JsonAdapter<FamilyInviteRe
      * The indices 0 to 3 that selectName returns follow this order and map to mask bits 0x1 to
      * 0x8.
      */
-    private val options: Options = Options.of(
+    private val options: JsonReader.Options = JsonReader.Options.of(
         "code",
         "qr_content",
         "expires_at",

@@ -4,7 +4,7 @@
  */
 package com.elrolor.parent.di.model
 
-import jsonlib.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * study_verify_baseline and study_verify_current default to null rather than zero, so an absent
@@ -28,7 +28,7 @@ data class FeedbackDetailInfo(
     val task_cover: String = "",
     val record_expires_at: Long = 0,
     val server_time: Long = 0,
-    val media: List<FeedbackMediaEntryInfo> = emptyList(),
+    val media: List<FeedbackDetailMedia> = emptyList(),
     val study_verify_template_id: Long = 0L,
     val study_verify_baseline: Int? = null,
     val study_verify_current: Int? = null

@@ -9,13 +9,12 @@
  */
 package com.elrolor.parent.di.model
 
-import com.amap.api.col._3sl.lg_2
-import jl.JsonAdapter
-import jl.JsonReader
-import jl.JsonWriter
-import jl.Moshi
-import jl.Types
-import kl.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class FeedbackDetailInfoJsonAdapter(
@@ -26,8 +25,8 @@ class FeedbackDetailInfoJsonAdapter(
    * cleared in the mask; adding or reordering a key means updating the when branches, the mask
    * bits, the completeness constant and the constructor signature together.
    */
-  private val options: lg_2 =
-    lg_2.K(
+  private val options: JsonReader.Options =
+    JsonReader.Options.of(
       "id", "task_id", "status", "status_txt", "feedback_text",
       "createtime", "updatetime", "deadline_time", "task_title",
       "task_media_url", "task_media_type", "task_media_cover_url",

@@ -4,7 +4,7 @@
  */
 package com.elrolor.parent.di.model
 
-import jl.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class FeedbackDetailMedia(

@@ -8,12 +8,11 @@
  */
 package com.elrolor.parent.di.model
 
-import com.amap.api.col._3sl.lg_2
-import jl.JsonAdapter
-import jl.JsonReader
-import jl.JsonWriter
-import jl.Moshi
-import kl.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class FeedbackDetailMediaJsonAdapter(
@@ -23,8 +22,8 @@ class FeedbackDetailMediaJsonAdapter(
    * The order of these names must match the when branches in fromJson, because selectName returns
    * the position of the matched name, or -1 for a name not in this list.
    */
-  private val options: lg_2 =
-    lg_2.K("id", "feedback_id", "url", "url_full", "media_type", "type", "cover_url", "caption")
+  private val options: JsonReader.Options =
+    JsonReader.Options.of("id", "feedback_id", "url", "url_full", "media_type", "type", "cover_url", "caption")
 
   /**
    * Each adapter is resolved once, when this adapter is built, and then reused for every field of

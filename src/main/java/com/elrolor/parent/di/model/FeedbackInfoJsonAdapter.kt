@@ -8,7 +8,6 @@
  */
 package com.elrolor.parent.di.model
 
-import com.amap.api.col._3sl.lg_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -23,7 +22,7 @@ class FeedbackInfoJsonAdapter(moshi: Moshi) : JsonAdapter<FeedbackInfo>() {
      * branch 18 fills media_list, so inserting or reordering a name here shifts every later
      * branch.
      */
-    private val options: lg_2 = lg_2.K(
+    private val options: JsonReader.Options = JsonReader.Options.of(
             "createtime",
             "deadline_time",
             "feedback_text",
@@ -105,32 +104,32 @@ class FeedbackInfoJsonAdapter(moshi: Moshi) : JsonAdapter<FeedbackInfo>() {
         // still set tell Kotlin's defaults constructor which parameters to take from their
         // declared defaults.
         var mask0 = -1
-        reader.b()
-        while (reader.l()) {
+        reader.beginObject()
+        while (reader.hasNext()) {
             // A key that appears twice overwrites the earlier value, and clearing an already
             // cleared bit changes nothing.
-            when (reader.M(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.N()
-                    reader.P()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 // Required int keys follow this pattern: a JSON null throws what Util.m returns,
                 // given the property name and its JSON key.
-                0 -> createTime = intAdapter.fromJson(reader) ?: throw Util.m("createtime",
+                0 -> createTime = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("createtime",
                         "createtime",
                         reader)
 
-                1 -> deadlineTime = intAdapter.fromJson(reader) ?: throw Util.m("deadline_time",
+                1 -> deadlineTime = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("deadline_time",
                         "deadline_time", reader)
 
-                2 -> feedbackText = stringAdapter.fromJson(reader) ?: throw Util.m("feedback_text",
+                2 -> feedbackText = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("feedback_text",
                         "feedback_text", reader)
 
-                3 -> id = intAdapter.fromJson(reader) ?: throw Util.m("id", "id", reader)
-                4 -> status = intAdapter.fromJson(reader) ?: throw Util.m("status", "status", reader)
-                5 -> statusTxt = stringAdapter.fromJson(reader) ?: throw Util.m("status_txt", "status_txt", reader)
-                6 -> studentName = stringAdapter.fromJson(reader) ?: throw Util.m("student_name", "student_name", reader)
-                7 -> taskId = intAdapter.fromJson(reader) ?: throw Util.m("task_id",
+                3 -> id = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
+                4 -> status = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("status", "status", reader)
+                5 -> statusTxt = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("status_txt", "status_txt", reader)
+                6 -> studentName = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("student_name", "student_name", reader)
+                7 -> taskId = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("task_id",
                         "task_id", reader)
                 // Nullable defaulted keys keep an explicit JSON null, since there is no null check
                 // and the bit is cleared either way.
@@ -141,7 +140,7 @@ class FeedbackInfoJsonAdapter(moshi: Moshi) : JsonAdapter<FeedbackInfo>() {
                 // Defaulted but non-null: a JSON null here throws, while an absent key leaves bit
                 // 9 set and yields the default 0.
                 9 -> {
-                    taskType = intAdapter.fromJson(reader) ?: throw Util.m("task_type",
+                    taskType = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("task_type",
                             "task_type", reader)
                     mask0 = mask0 and 512.inv()
                 }
@@ -158,7 +157,7 @@ class FeedbackInfoJsonAdapter(moshi: Moshi) : JsonAdapter<FeedbackInfo>() {
                 // task_media_url, task_media_type and task_media_cover_url follow the same rule: a
                 // present null throws, and an absent key falls back to "", 0 and "".
                 12 -> {
-                    taskMediaUrl = stringAdapter.fromJson(reader) ?: throw Util.m(
+                    taskMediaUrl = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "task_media_url",
                         "task_media_url",
                         reader
@@ -166,7 +165,7 @@ class FeedbackInfoJsonAdapter(moshi: Moshi) : JsonAdapter<FeedbackInfo>() {
                     mask0 = mask0 and 4096.inv()
                 }
                 13 -> {
-                    taskMediaType = intAdapter.fromJson(reader) ?: throw Util.m(
+                    taskMediaType = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "task_media_type",
                         "task_media_type",
                         reader
@@ -174,7 +173,7 @@ class FeedbackInfoJsonAdapter(moshi: Moshi) : JsonAdapter<FeedbackInfo>() {
                     mask0 = mask0 and 8192.inv()
                 }
                 14 -> {
-                    taskMediaCoverUrl = stringAdapter.fromJson(reader) ?: throw Util.m(
+                    taskMediaCoverUrl = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "task_media_cover_url",
                         "task_media_cover_url",
                         reader
@@ -187,41 +186,41 @@ class FeedbackInfoJsonAdapter(moshi: Moshi) : JsonAdapter<FeedbackInfo>() {
                 }
                 // thumb_count, updatetime and media_list have no defaults and do not touch the
                 // mask.
-                16 -> thumbCount = intAdapter.fromJson(reader) ?: throw Util.m(
+                16 -> thumbCount = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "thumb_count",
                     "thumb_count",
                     reader
                 )
-                17 -> updatetime = intAdapter.fromJson(reader) ?: throw Util.m(
+                17 -> updatetime = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "updatetime",
                     "updatetime",
                     reader
                 )
-                18 -> mediaList = mediaListAdapter.fromJson(reader) ?: throw Util.m(
+                18 -> mediaList = mediaListAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "media_list",
                     "media_list",
                     reader
                 )
             }
         }
-        reader.e()
+        reader.endObject()
         // -65281 is -1 with bits 8 to 15 cleared (-1 minus 65280, which is 0xFF00), so all eight
         // defaulted keys were read and the constructor can be called directly without reflection.
         if (mask0 == -65281) {
             // All parameters with defaults are set, invoke the constructor directly
             return FeedbackInfo(
-                    createtime = createTime ?: throw Util.g("createtime",
+                    createtime = createTime ?: throw Util.missingProperty("createtime",
                             "createtime", reader),
-                    deadline_time = deadlineTime ?: throw Util.g("deadline_time",
+                    deadline_time = deadlineTime ?: throw Util.missingProperty("deadline_time",
                             "deadline_time", reader),
-                    feedback_text = feedbackText ?: throw Util.g("feedback_text",
+                    feedback_text = feedbackText ?: throw Util.missingProperty("feedback_text",
                             "feedback_text", reader),
-                    id = id ?: throw Util.g("id", "id", reader),
-                    status = status ?: throw Util.g("status", "status", reader),
-                    status_txt = statusTxt ?: throw Util.g("status_txt", "status_txt",
+                    id = id ?: throw Util.missingProperty("id", "id", reader),
+                    status = status ?: throw Util.missingProperty("status", "status", reader),
+                    status_txt = statusTxt ?: throw Util.missingProperty("status_txt", "status_txt",
                             reader),
-                    student_name = studentName ?: throw Util.g("student_name", "student_name", reader),
-                    task_id = taskId ?: throw Util.g("task_id", "task_id", reader),
+                    student_name = studentName ?: throw Util.missingProperty("student_name", "student_name", reader),
+                    task_id = taskId ?: throw Util.missingProperty("task_id", "task_id", reader),
                     task_title = taskTitle,
                 task_type = taskType!!,
                 task_video = taskVideo,
@@ -230,11 +229,11 @@ class FeedbackInfoJsonAdapter(moshi: Moshi) : JsonAdapter<FeedbackInfo>() {
                 task_media_type = taskMediaType!!,
                 task_media_cover_url = taskMediaCoverUrl as String,
                 reject_reason = rejectReason,
-                thumb_count = thumbCount ?: throw Util.g("thumb_count",
+                thumb_count = thumbCount ?: throw Util.missingProperty("thumb_count",
                             "thumb_count", reader),
-                    updatetime = updatetime ?: throw Util.g("updatetime",
+                    updatetime = updatetime ?: throw Util.missingProperty("updatetime",
                             "updatetime", reader),
-                    media_list = mediaList ?: throw Util.g("media_list",
+                    media_list = mediaList ?: throw Util.missingProperty("media_list",
                             "media_list", reader))
         } else {
             // Reflectively invoke the synthetic defaults constructor
@@ -242,24 +241,24 @@ class FeedbackInfoJsonAdapter(moshi: Moshi) : JsonAdapter<FeedbackInfo>() {
                     String::class.java, Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, String::class.java,
                     String::class.java, Int::class.javaPrimitiveType, String::class.java, Int::class.javaPrimitiveType, String::class.java, String::class.java, String::class.java,
                     Int::class.javaPrimitiveType, String::class.java, String::class.java, Int::class.javaPrimitiveType, Int::class.javaPrimitiveType,
-                    List::class.java, Int::class.javaPrimitiveType, Util.c).also { this.constructor = it }
+                    List::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructor = it }
             // Arguments follow declaration order, then mask0 and null, matching the looked-up
-            // signature that ends with an Int and Util.c. For input lacking only task_cover, bit
+            // signature that ends with an Int and Util.DEFAULT_CONSTRUCTOR_MARKER. For input lacking only task_cover, bit
             // 11 stays set, mask0 = -65281 + 2048 = -63233, and task_cover receives its default
             // "". Required keys still throw through Util.g when missing.
             return localConstructor.newInstance(
-                    createTime ?: throw Util.g("createtime", "createtime",
+                    createTime ?: throw Util.missingProperty("createtime", "createtime",
                             reader),
-                    deadlineTime ?: throw Util.g("deadline_time",
+                    deadlineTime ?: throw Util.missingProperty("deadline_time",
                             "deadline_time", reader),
-                    feedbackText ?: throw Util.g("feedback_text",
+                    feedbackText ?: throw Util.missingProperty("feedback_text",
                             "feedback_text", reader),
-                    id ?: throw Util.g("id", "id", reader),
-                    status ?: throw Util.g("status", "status", reader),
-                    statusTxt ?: throw Util.g("status_txt", "status_txt",
+                    id ?: throw Util.missingProperty("id", "id", reader),
+                    status ?: throw Util.missingProperty("status", "status", reader),
+                    statusTxt ?: throw Util.missingProperty("status_txt", "status_txt",
                             reader),
-                    studentName ?: throw Util.g("student_name", "student_name", reader),
-                    taskId ?: throw Util.g("task_id", "task_id", reader),
+                    studentName ?: throw Util.missingProperty("student_name", "student_name", reader),
+                    taskId ?: throw Util.missingProperty("task_id", "task_id", reader),
                     taskTitle,
                 taskType,
                 taskVideo,
@@ -268,11 +267,11 @@ class FeedbackInfoJsonAdapter(moshi: Moshi) : JsonAdapter<FeedbackInfo>() {
                 taskMediaType,
                 taskMediaCoverUrl,
                 rejectReason,
-                thumbCount ?: throw Util.g("thumb_count", "thumb_count",
+                thumbCount ?: throw Util.missingProperty("thumb_count", "thumb_count",
                             reader),
-                    updatetime ?: throw Util.g("updatetime", "updatetime",
+                    updatetime ?: throw Util.missingProperty("updatetime", "updatetime",
                             reader),
-                    mediaList ?: throw Util.g("media_list", "media_list",
+                    mediaList ?: throw Util.missingProperty("media_list", "media_list",
                             reader),
                     mask0,
                     null)
@@ -287,46 +286,46 @@ class FeedbackInfoJsonAdapter(moshi: Moshi) : JsonAdapter<FeedbackInfo>() {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.f("createtime")
+        writer.beginObject()
+        writer.name("createtime")
         intAdapter.toJson(writer, value.createtime)
-        writer.f("deadline_time")
+        writer.name("deadline_time")
         intAdapter.toJson(writer, value.deadline_time)
-        writer.f("feedback_text")
+        writer.name("feedback_text")
         stringAdapter.toJson(writer, value.feedback_text)
-        writer.f("id")
+        writer.name("id")
         intAdapter.toJson(writer, value.id)
-        writer.f("status")
+        writer.name("status")
         intAdapter.toJson(writer, value.status)
-        writer.f("status_txt")
+        writer.name("status_txt")
         stringAdapter.toJson(writer, value.status_txt)
-        writer.f("student_name")
+        writer.name("student_name")
         stringAdapter.toJson(writer, value.student_name)
-        writer.f("task_id")
+        writer.name("task_id")
         intAdapter.toJson(writer, value.task_id)
-        writer.f("task_title")
+        writer.name("task_title")
         nullableStringAdapter.toJson(writer, value.task_title)
-        writer.f("task_type")
+        writer.name("task_type")
         intAdapter.toJson(writer, value.task_type)
-        writer.f("task_video")
+        writer.name("task_video")
         nullableStringAdapter.toJson(writer, value.task_video)
-        writer.f("task_cover")
+        writer.name("task_cover")
         nullableStringAdapter.toJson(writer, value.task_cover)
-        writer.f("task_media_url")
+        writer.name("task_media_url")
         stringAdapter.toJson(writer, value.task_media_url)
-        writer.f("task_media_type")
+        writer.name("task_media_type")
         intAdapter.toJson(writer, value.task_media_type)
-        writer.f("task_media_cover_url")
+        writer.name("task_media_cover_url")
         stringAdapter.toJson(writer, value.task_media_cover_url)
-        writer.f("reject_reason")
+        writer.name("reject_reason")
         nullableStringAdapter.toJson(writer, value.reject_reason)
-        writer.f("thumb_count")
+        writer.name("thumb_count")
         intAdapter.toJson(writer, value.thumb_count)
-        writer.f("updatetime")
+        writer.name("updatetime")
         intAdapter.toJson(writer, value.updatetime)
-        writer.f("media_list")
+        writer.name("media_list")
         mediaListAdapter.toJson(writer, value.media_list)
-        writer.c()
+        writer.endObject()
     }
 
     /**

@@ -6,7 +6,6 @@
  */
 package com.elrolor.parent.di.model
 
-import com.amap.api.col._3sl.lg_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -14,7 +13,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 
 class FunctionInfoJsonAdapter(moshi: Moshi) : JsonAdapter<FunctionInfo>() {
-  private val options: lg_2 = lg_2.K("functionName", "functionIcon")
+  private val options: JsonReader.Options = JsonReader.Options.of("functionName", "functionIcon")
   private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
       "functionName")
   private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType!!, emptySet(),
@@ -23,26 +22,26 @@ class FunctionInfoJsonAdapter(moshi: Moshi) : JsonAdapter<FunctionInfo>() {
   override fun fromJson(reader: JsonReader): FunctionInfo {
     var functionName: String? = null
     var functionIcon: Int? = null
-    reader.b()
-    while (reader.l()) {
-      when (reader.M(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.N()
-          reader.P()
+          reader.skipName()
+          reader.skipValue()
         }
-        0 -> functionName = stringAdapter.fromJson(reader) ?: throw Util.m("functionName",
+        0 -> functionName = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("functionName",
             "functionName", reader)
-        1 -> functionIcon = intAdapter.fromJson(reader) ?: throw Util.m("functionIcon",
+        1 -> functionIcon = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("functionIcon",
             "functionIcon", reader)
       }
     }
-    reader.e()
+    reader.endObject()
     // Util.g is reached only when a key never appeared, since a present null already threw inside
     // the loop through Util.m.
     return FunctionInfo(
-      functionName = functionName ?: throw Util.g("functionName", "functionName",
+      functionName = functionName ?: throw Util.missingProperty("functionName", "functionName",
           reader),
-      functionIcon = functionIcon ?: throw Util.g("functionIcon", "functionIcon", reader)
+      functionIcon = functionIcon ?: throw Util.missingProperty("functionIcon", "functionIcon", reader)
     )
   }
 
@@ -53,12 +52,12 @@ class FunctionInfoJsonAdapter(moshi: Moshi) : JsonAdapter<FunctionInfo>() {
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.b()
-    writer.f("functionName")
+    writer.beginObject()
+    writer.name("functionName")
     stringAdapter.toJson(writer, value.functionName)
-    writer.f("functionIcon")
+    writer.name("functionIcon")
     intAdapter.toJson(writer, value.functionIcon)
-    writer.c()
+    writer.endObject()
   }
 
   override fun toString(): String = "GeneratedJsonAdapter(FunctionInfo)"

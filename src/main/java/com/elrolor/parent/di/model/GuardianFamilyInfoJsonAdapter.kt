@@ -7,13 +7,12 @@
  */
 package com.elrolor.parent.di.model
 
-import com.amap.api.col._3sl.lg_2
 import java.lang.reflect.Constructor
-import jl.JsonAdapter
-import jl.JsonReader
-import jl.JsonWriter
-import jl.Moshi
-import kl.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 class GuardianFamilyInfoJsonAdapter(moshi: Moshi) : JsonAdapter<GuardianFamilyInfo>() {
     /**
@@ -21,7 +20,7 @@ class GuardianFamilyInfoJsonAdapter(moshi: Moshi) : JsonAdapter<GuardianFamilyIn
      * owner_user_id and 3 is role. The when branches and the mask bits in fromJson depend on this
      * order.
      */
-    private val options: lg_2 = lg_2.K("id", "name", "owner_user_id", "role")
+    private val options: JsonReader.Options = JsonReader.Options.of("id", "name", "owner_user_id", "role")
 
     private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(), "id")
 

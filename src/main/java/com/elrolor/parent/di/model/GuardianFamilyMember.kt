@@ -4,8 +4,8 @@
  */
 package com.elrolor.parent.di.model
 
-import jl.Json
-import jl.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class GuardianFamilyMember(

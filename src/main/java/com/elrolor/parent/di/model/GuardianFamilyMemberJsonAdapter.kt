@@ -7,20 +7,19 @@
  */
 package com.elrolor.parent.di.model
 
-import com.amap.api.col._3sl.lg_2
 import java.lang.reflect.Constructor
-import jl.JsonAdapter
-import jl.JsonReader
-import jl.JsonWriter
-import jl.Moshi
-import kl.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 class GuardianFamilyMemberJsonAdapter(moshi: Moshi) : JsonAdapter<GuardianFamilyMember>() {
     /**
      * The index of each key in this list is both its branch number in fromJson and the mask bit it
      * clears: user_id is bit 0, and so on up to avatar at bit 6.
      */
-    private val options: lg_2 = lg_2.K("user_id", "role", "joined_at", "nickname", "username", "mobile", "avatar")
+    private val options: JsonReader.Options = JsonReader.Options.of("user_id", "role", "joined_at", "nickname", "username", "mobile", "avatar")
 
     private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(), "userId")
 

@@ -5,8 +5,8 @@
 package com.elrolor.parent.di.model
 
 import com.elrolor.parent.ui.devicemanage.DeviceInfo
-import jl.Json
-import jl.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class GuardianFamilyResponse(

@@ -7,18 +7,17 @@
  */
 package com.elrolor.parent.di.model
 
-import com.amap.api.col._3sl.lg_2
 import com.elrolor.parent.ui.devicemanage.DeviceInfo
 import java.lang.reflect.Constructor
-import jl.JsonAdapter
-import jl.JsonReader
-import jl.JsonWriter
-import jl.Moshi
-import jl.Types
-import kl.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 class GuardianFamilyResponseJsonAdapter(moshi: Moshi) : JsonAdapter<GuardianFamilyResponse>() {
-    private val options: lg_2 = lg_2.K("family", "members", "children")
+    private val options: JsonReader.Options = JsonReader.Options.of("family", "members", "children")
 
     private val familyAdapter: JsonAdapter<GuardianFamilyInfo> = moshi.adapter(GuardianFamilyInfo::class.java, emptySet(), "family")
 

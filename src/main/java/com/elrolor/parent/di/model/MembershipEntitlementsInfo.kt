@@ -4,13 +4,13 @@
  */
 package com.elrolor.parent.di.model
 
-import jl.m_2
+import com.squareup.moshi.JsonClass
 
 /**
  * Every parameter has a default, which the adapter's reflective path uses for any field absent
  * from the JSON.
  */
-@m_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class MembershipEntitlementsInfo(
     val plan_level: String = "month",
     val plan_name: String = "月卡",

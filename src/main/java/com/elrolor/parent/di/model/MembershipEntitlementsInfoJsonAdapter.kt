@@ -7,28 +7,26 @@
  */
 package com.elrolor.parent.di.model
 
-import com.amap.api.col._3sl.lg_2
 import java.lang.reflect.Constructor
-import jl.d0_2
-import jl.l_2
-import jl.p_2
-import jl.s_2
-import jl.z_2
-import kl.e_2
-import qualifier.AnnotationHolder
+import com.squareup.moshi.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 /**
  * JSON adapter for [MembershipEntitlementsInfo].
  */
 @Suppress("unused")
 public class MembershipEntitlementsInfoJsonAdapter(
-  moshi: z_2,
-) : l_2<MembershipEntitlementsInfo>() {
+  moshi: Moshi,
+) : JsonAdapter<MembershipEntitlementsInfo>() {
   /**
    * Position in this list is the index matched by the when branches and the bit cleared in the
    * mask, so all three must stay in the same order.
    */
-  private val options: lg_2 = lg_2.K(
+  private val options: JsonReader.Options = JsonReader.Options.of(
       "plan_level", "plan_name", "expiretime_ts", "expiretime_text", "is_lifetime",
       "status", "effective_source", "reward_machine_custom_slot_limit",
       "reward_quote_custom_limit", "is_over_limit", "over_by", "usage", "error_code",
@@ -38,26 +36,26 @@ public class MembershipEntitlementsInfoJsonAdapter(
    * One adapter per type serves every field of that type; the field name passed with each lookup
    * is that of the first field using it.
    */
-  private val stringAdapter: l_2<String> = moshi.a(String::class.java, emptySet(),
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
       "plan_level")
 
-  private val longAdapter: l_2<Long> = moshi.a(Long::class.javaPrimitiveType!!,
+  private val longAdapter: JsonAdapter<Long> = moshi.adapter(Long::class.javaPrimitiveType!!,
     emptySet(), "expiretime_ts")
 
-  private val booleanAdapter: l_2<Boolean> = moshi.a(Boolean::class.javaPrimitiveType!!,
+  private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.javaPrimitiveType!!,
     emptySet(), "is_lifetime")
 
-  private val intAdapter: l_2<Int> = moshi.a(Int::class.javaPrimitiveType!!, emptySet(),
+  private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType!!, emptySet(),
       "reward_machine_custom_slot_limit")
 
   /**
    * Map values use Long's boxed type because a type argument cannot be primitive, and this lookup
    * alone passes a non-empty annotation set.
    */
-  private val mapAdapter: l_2<Map<String, Long>> = moshi.a(d0_2.f(MutableMap::class.java,
-      String::class.java, Long::class.javaObjectType), setOf(AnnotationHolder()), "over_by")
+  private val mapAdapter: JsonAdapter<Map<String, Long>> = moshi.adapter(Types.newParameterizedType(MutableMap::class.java,
+      String::class.java, Long::class.javaObjectType), emptySet(), "over_by")
 
-  private val usageAdapter: l_2<MembershipUsage> = moshi.a(MembershipUsage::class.java,
+  private val usageAdapter: JsonAdapter<MembershipUsage> = moshi.adapter(MembershipUsage::class.java,
     emptySet(), "usage")
 
   /**
@@ -67,11 +65,11 @@ public class MembershipEntitlementsInfoJsonAdapter(
   @Volatile
   private var constructorRef: Constructor<MembershipEntitlementsInfo>? = null
 
-  override fun b(reader: p_2): MembershipEntitlementsInfo {
+  override fun fromJson(reader: JsonReader): MembershipEntitlementsInfo {
     // All bits start set; bit i is cleared when field i is read, so the bits still set mark fields
     // that take their defaults.
     var mask = -1
-    reader.b()
+    reader.beginObject()
     var planLevel: String? = null
     var planName: String? = null
     // Primitive slots start non-null because the reflective constructor call unboxes every
@@ -89,82 +87,82 @@ public class MembershipEntitlementsInfoJsonAdapter(
     var usage: MembershipUsage? = null
     var errorCode: String? = null
     var traceId: String? = null
-    while (reader.l()) {
-      when (reader.M(options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
           // Unknown name, skip it.
-          reader.N()
-          reader.P()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           // An explicit JSON null for any field throws here rather than falling back to the
           // default, since no property is nullable.
-          planLevel = stringAdapter.b(reader) ?: throw e_2.m("plan_level",
+          planLevel = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("plan_level",
               "plan_level", reader)
           mask = mask and (1 shl 0).inv()
         }
         1 -> {
-          planName = stringAdapter.b(reader) ?: throw e_2.m("plan_name",
+          planName = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("plan_name",
               "plan_name", reader)
           mask = mask and (1 shl 1).inv()
         }
         2 -> {
-          expiretimeTs = longAdapter.b(reader) ?: throw e_2.m("expiretime_ts",
+          expiretimeTs = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("expiretime_ts",
               "expiretime_ts", reader)
           mask = mask and (1 shl 2).inv()
         }
         3 -> {
-          expiretimeText = stringAdapter.b(reader) ?: throw e_2.m("expiretime_text",
+          expiretimeText = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("expiretime_text",
               "expiretime_text", reader)
           mask = mask and (1 shl 3).inv()
         }
         4 -> {
-          isLifetime = booleanAdapter.b(reader) ?: throw e_2.m("is_lifetime",
+          isLifetime = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("is_lifetime",
               "is_lifetime", reader)
           mask = mask and (1 shl 4).inv()
         }
         5 -> {
-          status = stringAdapter.b(reader) ?: throw e_2.m("status", "status",
+          status = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("status", "status",
               reader)
           mask = mask and (1 shl 5).inv()
         }
         6 -> {
-          effectiveSource = stringAdapter.b(reader) ?: throw e_2.m("effective_source",
+          effectiveSource = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("effective_source",
               "effective_source", reader)
           mask = mask and (1 shl 6).inv()
         }
         7 -> {
           rewardMachineCustomSlotLimit =
-              intAdapter.b(reader) ?: throw e_2.m(
+              intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
               "reward_machine_custom_slot_limit", "reward_machine_custom_slot_limit", reader)
           mask = mask and (1 shl 7).inv()
         }
         8 -> {
-          rewardQuoteCustomLimit = intAdapter.b(reader) ?: throw e_2.m(
+          rewardQuoteCustomLimit = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
               "reward_quote_custom_limit", "reward_quote_custom_limit", reader)
           mask = mask and (1 shl 8).inv()
         }
         9 -> {
-          isOverLimit = booleanAdapter.b(reader) ?: throw e_2.m("is_over_limit",
+          isOverLimit = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("is_over_limit",
               "is_over_limit", reader)
           mask = mask and (1 shl 9).inv()
         }
         10 -> {
-          overBy = mapAdapter.b(reader) ?: throw e_2.m("over_by", "over_by",
+          overBy = mapAdapter.fromJson(reader) ?: throw Util.unexpectedNull("over_by", "over_by",
               reader)
           mask = mask and (1 shl 10).inv()
         }
         11 -> {
-          usage = usageAdapter.b(reader) ?: throw e_2.m("usage", "usage", reader)
+          usage = usageAdapter.fromJson(reader) ?: throw Util.unexpectedNull("usage", "usage", reader)
           mask = mask and (1 shl 11).inv()
         }
         12 -> {
-          errorCode = stringAdapter.b(reader) ?: throw e_2.m("error_code",
+          errorCode = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("error_code",
               "error_code", reader)
           mask = mask and (1 shl 12).inv()
         }
         13 -> {
-          traceId = stringAdapter.b(reader) ?: throw e_2.m("trace_id",
+          traceId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("trace_id",
               "trace_id", reader)
           mask = mask and (1 shl 13).inv()
         }
@@ -172,7 +170,7 @@ public class MembershipEntitlementsInfoJsonAdapter(
         }
       }
     }
-    reader.e()
+    reader.endObject()
     // Clearing bits 0 to 13 turns -1 into -16384, so this test holds only when every one of the
     // fourteen fields was present.
     if (mask == -16384) {
@@ -201,7 +199,7 @@ public class MembershipEntitlementsInfoJsonAdapter(
         Boolean::class.javaPrimitiveType!!, String::class.java, String::class.java,
         Int::class.javaPrimitiveType!!, Int::class.javaPrimitiveType!!, Boolean::class.javaPrimitiveType!!,
         MutableMap::class.java, MembershipUsage::class.java, String::class.java, String::class.java,
-        Int::class.javaPrimitiveType!!, e_2.c)
+        Int::class.javaPrimitiveType!!, Util.DEFAULT_CONSTRUCTOR_MARKER)
         .also {
                     // The looked-up parameter list mirrors the primary constructor's fourteen
                     // types, followed by the Int mask and the marker type, so it must change
@@ -235,40 +233,40 @@ public class MembershipEntitlementsInfoJsonAdapter(
    * Writes all fourteen keys on every call, defaults included, in the same order as the data
    * class; a null value throws instead of writing a JSON null.
    */
-  override fun e(writer: s_2, value_: MembershipEntitlementsInfo?) {
+  override fun toJson(writer: JsonWriter, value_: MembershipEntitlementsInfo?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.b()
-    writer.f("plan_level")
-    stringAdapter.e(writer, value_.plan_level)
-    writer.f("plan_name")
-    stringAdapter.e(writer, value_.plan_name)
-    writer.f("expiretime_ts")
-    longAdapter.e(writer, value_.expiretime_ts)
-    writer.f("expiretime_text")
-    stringAdapter.e(writer, value_.expiretime_text)
-    writer.f("is_lifetime")
-    booleanAdapter.e(writer, value_.is_lifetime)
-    writer.f("status")
-    stringAdapter.e(writer, value_.status)
-    writer.f("effective_source")
-    stringAdapter.e(writer, value_.effective_source)
-    writer.f("reward_machine_custom_slot_limit")
-    intAdapter.e(writer, value_.reward_machine_custom_slot_limit)
-    writer.f("reward_quote_custom_limit")
-    intAdapter.e(writer, value_.reward_quote_custom_limit)
-    writer.f("is_over_limit")
-    booleanAdapter.e(writer, value_.is_over_limit)
-    writer.f("over_by")
-    mapAdapter.e(writer, value_.over_by)
-    writer.f("usage")
-    usageAdapter.e(writer, value_.usage)
-    writer.f("error_code")
-    stringAdapter.e(writer, value_.error_code)
-    writer.f("trace_id")
-    stringAdapter.e(writer, value_.trace_id)
-    writer.c()
+    writer.beginObject()
+    writer.name("plan_level")
+    stringAdapter.toJson(writer, value_.plan_level)
+    writer.name("plan_name")
+    stringAdapter.toJson(writer, value_.plan_name)
+    writer.name("expiretime_ts")
+    longAdapter.toJson(writer, value_.expiretime_ts)
+    writer.name("expiretime_text")
+    stringAdapter.toJson(writer, value_.expiretime_text)
+    writer.name("is_lifetime")
+    booleanAdapter.toJson(writer, value_.is_lifetime)
+    writer.name("status")
+    stringAdapter.toJson(writer, value_.status)
+    writer.name("effective_source")
+    stringAdapter.toJson(writer, value_.effective_source)
+    writer.name("reward_machine_custom_slot_limit")
+    intAdapter.toJson(writer, value_.reward_machine_custom_slot_limit)
+    writer.name("reward_quote_custom_limit")
+    intAdapter.toJson(writer, value_.reward_quote_custom_limit)
+    writer.name("is_over_limit")
+    booleanAdapter.toJson(writer, value_.is_over_limit)
+    writer.name("over_by")
+    mapAdapter.toJson(writer, value_.over_by)
+    writer.name("usage")
+    usageAdapter.toJson(writer, value_.usage)
+    writer.name("error_code")
+    stringAdapter.toJson(writer, value_.error_code)
+    writer.name("trace_id")
+    stringAdapter.toJson(writer, value_.trace_id)
+    writer.endObject()
   }
 
   /**

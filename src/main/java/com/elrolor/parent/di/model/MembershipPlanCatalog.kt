@@ -4,9 +4,9 @@
  */
 package com.elrolor.parent.di.model
 
-import jl.m_2
+import com.squareup.moshi.JsonClass
 
-@m_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class MembershipPlanCatalog(
     val catalog_version: String = "",
     val common_features: List<String> = emptyList(),

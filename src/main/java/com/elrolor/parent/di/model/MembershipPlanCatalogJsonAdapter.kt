@@ -6,35 +6,34 @@
  */
 package com.elrolor.parent.di.model
 
-import com.amap.api.col._3sl.lg_2
 import java.lang.reflect.Constructor
-import jl.d0_2
-import jl.l_2
-import jl.p_2
-import jl.s_2
-import jl.z_2
-import kl.e_2
+import com.squareup.moshi.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 /**
  * JSON adapter for [MembershipPlanCatalog].
  */
 @Suppress("unused")
 public class MembershipPlanCatalogJsonAdapter(
-  moshi: z_2,
-) : l_2<MembershipPlanCatalog>() {
+  moshi: Moshi,
+) : JsonAdapter<MembershipPlanCatalog>() {
   /**
    * List positions 0, 1 and 2 match the when branches and the mask bits below.
    */
-  private val options: lg_2 = lg_2.K("catalog_version", "common_features",
+  private val options: JsonReader.Options = JsonReader.Options.of("catalog_version", "common_features",
       "plans")
 
-  private val stringAdapter: l_2<String> = moshi.a(String::class.java, emptySet(),
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
       "catalog_version")
 
-  private val stringListAdapter: l_2<List<String>> = moshi.a(d0_2.f(MutableList::class.java,
+  private val stringListAdapter: JsonAdapter<List<String>> = moshi.adapter(Types.newParameterizedType(MutableList::class.java,
       String::class.java), emptySet(), "common_features")
 
-  private val planListAdapter: l_2<List<MembershipPlanDefinition>> = moshi.a(d0_2.f(MutableList::class.java,
+  private val planListAdapter: JsonAdapter<List<MembershipPlanDefinition>> = moshi.adapter(Types.newParameterizedType(MutableList::class.java,
       MembershipPlanDefinition::class.java), emptySet(), "plans")
 
   /**
@@ -43,32 +42,32 @@ public class MembershipPlanCatalogJsonAdapter(
   @Volatile
   private var cachedConstructor: Constructor<MembershipPlanCatalog>? = null
 
-  override fun b(reader: p_2): MembershipPlanCatalog {
+  override fun fromJson(reader: JsonReader): MembershipPlanCatalog {
     var mask = -1
-    reader.b()
+    reader.beginObject()
     var catalogVersion: String? = null
     var commonFeatures: List<String>? = null
     var plans: List<MembershipPlanDefinition>? = null
-    while (reader.l()) {
-      when (reader.M(options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
           // Unknown name, skip it.
-          reader.N()
-          reader.P()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           // A JSON null throws here rather than using the empty default.
-          catalogVersion = stringAdapter.b(reader)
-              ?: throw e_2.m("catalog_version", "catalog_version", reader)
+          catalogVersion = stringAdapter.fromJson(reader)
+              ?: throw Util.unexpectedNull("catalog_version", "catalog_version", reader)
           mask = mask and (1 shl 0).inv()
         }
         1 -> {
-          commonFeatures = stringListAdapter.b(reader)
-              ?: throw e_2.m("common_features", "common_features", reader)
+          commonFeatures = stringListAdapter.fromJson(reader)
+              ?: throw Util.unexpectedNull("common_features", "common_features", reader)
           mask = mask and (1 shl 1).inv()
         }
         2 -> {
-          plans = planListAdapter.b(reader) ?: throw e_2.m("plans", "plans",
+          plans = planListAdapter.fromJson(reader) ?: throw Util.unexpectedNull("plans", "plans",
               reader)
           mask = mask and (1 shl 2).inv()
         }
@@ -76,7 +75,7 @@ public class MembershipPlanCatalogJsonAdapter(
         }
       }
     }
-    reader.e()
+    reader.endObject()
     // Clearing bits 0 to 2 turns -1 into -8, meaning all three fields were present.
     if (mask == -8) {
       // All parameters non-null, call primary constructor directly.
@@ -90,7 +89,7 @@ public class MembershipPlanCatalogJsonAdapter(
     val localConstructor: Constructor<MembershipPlanCatalog> = cachedConstructor ?:
         MembershipPlanCatalog::class.java.getDeclaredConstructor(String::class.java,
         MutableList::class.java, MutableList::class.java, Int::class.javaPrimitiveType!!,
-        e_2.c).also {
+        Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                     cachedConstructor = it
                 }
     // For example, JSON holding only plans leaves a mask of -5, so catalog_version and
@@ -104,18 +103,18 @@ public class MembershipPlanCatalogJsonAdapter(
       )
   }
 
-  override fun e(writer: s_2, value_: MembershipPlanCatalog?) {
+  override fun toJson(writer: JsonWriter, value_: MembershipPlanCatalog?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.b()
-    writer.f("catalog_version")
-    stringAdapter.e(writer, value_.catalog_version)
-    writer.f("common_features")
-    stringListAdapter.e(writer, value_.common_features)
-    writer.f("plans")
-    planListAdapter.e(writer, value_.plans)
-    writer.c()
+    writer.beginObject()
+    writer.name("catalog_version")
+    stringAdapter.toJson(writer, value_.catalog_version)
+    writer.name("common_features")
+    stringListAdapter.toJson(writer, value_.common_features)
+    writer.name("plans")
+    planListAdapter.toJson(writer, value_.plans)
+    writer.endObject()
   }
 
   /**

@@ -8,12 +8,11 @@
  */
 package com.elrolor.parent.di.model
 
-import com.amap.api.col._3sl.lg_2
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshiinternal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class MembershipPlanDefinitionJsonAdapter(
@@ -23,7 +22,7 @@ class MembershipPlanDefinitionJsonAdapter(
      * Name order must match the when branches in fromJson, because the position of a name is the
      * index selectName reports: index 3 is duration_days, whose mask bit is 8.
      */
-    private val options: lg_2 = lg_2.K("plan_level", "plan_name", "price", "duration_days", "duration_years", "is_lifetime", "entitlements")
+    private val options: JsonReader.Options = JsonReader.Options.of("plan_level", "plan_name", "price", "duration_days", "duration_years", "is_lifetime", "entitlements")
 
     /**
      * This one adapter serves plan_level, plan_name and price, and intAdapter below likewise

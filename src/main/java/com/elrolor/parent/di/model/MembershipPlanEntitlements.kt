@@ -5,7 +5,7 @@
  */
 package com.elrolor.parent.di.model
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class MembershipPlanEntitlements(

@@ -9,13 +9,12 @@
  */
 package com.elrolor.parent.di.model
 
-import com.amap.api.col._3sl.lg_2
 import java.lang.reflect.Constructor
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshiutil.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 class MembershipPlanEntitlementsJsonAdapter(moshi: Moshi) : JsonAdapter<MembershipPlanEntitlements>() {
 
@@ -32,8 +31,8 @@ class MembershipPlanEntitlementsJsonAdapter(moshi: Moshi) : JsonAdapter<Membersh
      * branches in fromJson and the bit each one clears: children_limit is index 0 and bit 1, and
      * reward_quote_custom_limit is index 8 and bit 256.
      */
-    val options: lg_2 = lg_2
-        .K("children_limit", "device_limit", "task_limit", "neighbor_task_limit", "scheduled_task_limit", "cloud_storage_quota_mb", "cloud_storage_quota_gb", "reward_machine_custom_slot_limit", "reward_quote_custom_limit")
+    val options: JsonReader.Options = JsonReader.Options
+        .of("children_limit", "device_limit", "task_limit", "neighbor_task_limit", "scheduled_task_limit", "cloud_storage_quota_mb", "cloud_storage_quota_gb", "reward_machine_custom_slot_limit", "reward_quote_custom_limit")
 
     /**
      * One Int adapter decodes and encodes all eight integer limits; only cloud_storage_quota_gb

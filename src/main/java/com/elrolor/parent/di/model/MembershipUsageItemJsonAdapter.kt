@@ -7,13 +7,12 @@
  */
 package com.elrolor.parent.di.model
 
-import com.amap.api.col._3sl.lg_2
 import java.lang.reflect.Constructor
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshiutil.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 class MembershipUsageItemJsonAdapter(moshi: Moshi) : JsonAdapter<MembershipUsageItem>() {
 
@@ -28,8 +27,8 @@ class MembershipUsageItemJsonAdapter(moshi: Moshi) : JsonAdapter<MembershipUsage
      * The indexes 0 to 4 returned by selectName follow this order, which the when branches and
      * their bits 1, 2, 4, 8 and 16 rely on.
      */
-    val options: lg_2 = lg_2
-        .K("used", "limit", "remaining", "is_over_limit", "over_by")
+    val options: JsonReader.Options = JsonReader.Options
+        .of("used", "limit", "remaining", "is_over_limit", "over_by")
 
     val longAdapter: JsonAdapter<Long> = moshi.adapter(
         Long::class.java, emptySet(), "used"

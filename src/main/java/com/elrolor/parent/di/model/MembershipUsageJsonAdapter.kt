@@ -8,13 +8,12 @@
  */
 package com.elrolor.parent.di.model
 
-import com.amap.api.col._3sl.lg_2
 import java.lang.reflect.Constructor
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshiutil.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 class MembershipUsageJsonAdapter(moshi: Moshi) : JsonAdapter<MembershipUsage>() {
 
@@ -29,8 +28,8 @@ class MembershipUsageJsonAdapter(moshi: Moshi) : JsonAdapter<MembershipUsage>() 
      * selectName returns the index in this list, which must line up with the when branches and the
      * bit each one clears.
      */
-    val options: lg_2 = lg_2
-        .K("children", "devices", "tasks", "neighbor_tasks", "scheduled_tasks", "cloud_storage")
+    val options: JsonReader.Options = JsonReader.Options
+        .of("children", "devices", "tasks", "neighbor_tasks", "scheduled_tasks", "cloud_storage")
 
     /**
      * Five properties share this nested adapter; only cloud_storage uses

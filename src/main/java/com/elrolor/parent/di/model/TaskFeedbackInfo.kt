@@ -1,6 +1,6 @@
 package com.elrolor.parent.di.model
 
-import jl.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * 任务反馈信息响应

@@ -6,13 +6,12 @@
  */
 package com.elrolor.parent.di.model
 
-import com.amap.api.col._3sl.lg_2
-import jl.JsonAdapter
-import jl.JsonReader
-import jl.JsonWriter
-import jl.Moshi
-import jl.Types
-import kl.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 class TaskFeedbackInfoJsonAdapter(moshi: Moshi) : JsonAdapter<TaskFeedbackInfo>() {
     /**
@@ -20,7 +19,7 @@ class TaskFeedbackInfoJsonAdapter(moshi: Moshi) : JsonAdapter<TaskFeedbackInfo>(
      * last_page, 3 per_page, 4 total), so reordering this list without changing the branches sends
      * values to the wrong property.
      */
-    private val options: lg_2 = lg_2.K("current_page", "data", "last_page", "per_page", "total")
+    private val options: JsonReader.Options = JsonReader.Options.of("current_page", "data", "last_page", "per_page", "total")
     private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(), "current_page")
     /**
      * Built from the parameterized type List<FeedbackInfo>, so each element goes through whatever
@@ -30,19 +29,19 @@ class TaskFeedbackInfoJsonAdapter(moshi: Moshi) : JsonAdapter<TaskFeedbackInfo>(
         moshi.adapter(Types.newParameterizedType(List::class.java, FeedbackInfo::class.java), emptySet(), "data")
 
     override fun fromJson(reader: JsonReader): TaskFeedbackInfo {
-        reader.b()
+        reader.beginObject()
         var currentPage: Int? = null
         var lastPage: Int? = null
         var perPage: Int? = null
         var total: Int? = null
         var data: List<FeedbackInfo>? = null
-        while (reader.l()) {
-            val index = reader.M(options)
+        while (reader.hasNext()) {
+            val index = reader.selectName(options)
             // Index -1 means the name matched no option, so N and P are called and no property
             // local changes.
             if (index == -1) {
-                reader.N()
-                reader.P()
+                reader.skipName()
+                reader.skipValue()
             } else {
                 val jsonAdapter = intAdapter
                 if (index != 0) {
@@ -56,47 +55,47 @@ class TaskFeedbackInfoJsonAdapter(moshi: Moshi) : JsonAdapter<TaskFeedbackInfo>(
                                     // Util.m. An absent key instead reaches the Util.g checks
                                     // after the loop.
                                     total = jsonAdapter.fromJson(reader)
-                                        ?: throw Util.m("total", "total", reader)
+                                        ?: throw Util.unexpectedNull("total", "total", reader)
                                 }
                             } else {
                                 perPage = jsonAdapter.fromJson(reader)
-                                    ?: throw Util.m("per_page", "per_page", reader)
+                                    ?: throw Util.unexpectedNull("per_page", "per_page", reader)
                             }
                         } else {
                             lastPage = jsonAdapter.fromJson(reader)
-                                ?: throw Util.m("last_page", "last_page", reader)
+                                ?: throw Util.unexpectedNull("last_page", "last_page", reader)
                         }
                     } else {
                         data = listAdapter.fromJson(reader)
-                            ?: throw Util.m("data_", "data", reader)
+                            ?: throw Util.unexpectedNull("data_", "data", reader)
                     }
                 } else {
                     currentPage = jsonAdapter.fromJson(reader)
-                        ?: throw Util.m("current_page", "current_page", reader)
+                        ?: throw Util.unexpectedNull("current_page", "current_page", reader)
                 }
             }
         }
-        reader.e()
+        reader.endObject()
         // The checks run in declaration order, so a payload missing both current_page and total
         // reports current_page.
         if (currentPage == null) {
-            throw Util.g("current_page", "current_page", reader)
+            throw Util.missingProperty("current_page", "current_page", reader)
         }
         if (data == null) {
-            throw Util.g("data_", "data", reader)
+            throw Util.missingProperty("data_", "data", reader)
         }
         if (lastPage == null) {
-            throw Util.g("last_page", "last_page", reader)
+            throw Util.missingProperty("last_page", "last_page", reader)
         }
         if (perPage == null) {
-            throw Util.g("per_page", "per_page", reader)
+            throw Util.missingProperty("per_page", "per_page", reader)
         }
         // For example, {"current_page":1,"data":[],"last_page":1,"per_page":10} passes every
         // earlier check and then throws the Util.g exception for total.
         if (total != null) {
             return TaskFeedbackInfo(currentPage, data, lastPage, perPage, total)
         }
-        throw Util.g("total", "total", reader)
+        throw Util.missingProperty("total", "total", reader)
     }
 
     override fun toString(): String = buildString(38) { append("GeneratedJsonAdapter(TaskFeedbackInfo)") }
@@ -108,17 +107,17 @@ class TaskFeedbackInfoJsonAdapter(moshi: Moshi) : JsonAdapter<TaskFeedbackInfo>(
         if (taskFeedbackInfo == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.f("current_page")
+        writer.beginObject()
+        writer.name("current_page")
         intAdapter.toJson(writer, taskFeedbackInfo.current_page)
-        writer.f("data")
+        writer.name("data")
         listAdapter.toJson(writer, taskFeedbackInfo.data)
-        writer.f("last_page")
+        writer.name("last_page")
         intAdapter.toJson(writer, taskFeedbackInfo.last_page)
-        writer.f("per_page")
+        writer.name("per_page")
         intAdapter.toJson(writer, taskFeedbackInfo.per_page)
-        writer.f("total")
+        writer.name("total")
         intAdapter.toJson(writer, taskFeedbackInfo.total)
-        writer.c()
+        writer.endObject()
     }
 }

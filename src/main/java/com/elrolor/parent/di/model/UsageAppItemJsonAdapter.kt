@@ -7,19 +7,18 @@
  */
 package com.elrolor.parent.di.model
 
-import com.amap.api.col._3sl.lg_2
-import jl.JsonAdapter
-import jl.JsonReader
-import jl.JsonWriter
-import jl.Moshi
-import kl.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 class UsageAppItemJsonAdapter(moshi: Moshi) : JsonAdapter<UsageAppItem>() {
     /**
      * The index of each name selects the branch in fromJson: 0 appName, 1 packageName, 2
      * usageTimeMillis, 3 category, 4 color.
      */
-    private val options: lg_2 = lg_2.K("app_name", "package_name", "usage_time_millis", "category", "color")
+    private val options: JsonReader.Options = JsonReader.Options.of("app_name", "package_name", "usage_time_millis", "category", "color")
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "appName")
     /**
      * usage_time_millis is the only numeric field, so it is the only one read through this Long
@@ -28,19 +27,19 @@ class UsageAppItemJsonAdapter(moshi: Moshi) : JsonAdapter<UsageAppItem>() {
     private val longAdapter: JsonAdapter<Long> = moshi.adapter(Long::class.java, emptySet(), "usageTimeMillis")
 
     override fun fromJson(reader: JsonReader): UsageAppItem {
-        reader.b()
+        reader.beginObject()
         var usageTimeMillis: Long? = null
         var appName: String? = null
         var packageName: String? = null
         var category: String? = null
         var color: String? = null
-        while (reader.l()) {
-            val index = reader.M(options)
+        while (reader.hasNext()) {
+            val index = reader.selectName(options)
             // When a name is not in options, N and P are called and none of the five locals is
             // touched.
             if (index == -1) {
-                reader.N()
-                reader.P()
+                reader.skipName()
+                reader.skipValue()
             } else {
                 val jsonAdapter = stringAdapter
                 if (index != 0) {
@@ -51,48 +50,48 @@ class UsageAppItemJsonAdapter(moshi: Moshi) : JsonAdapter<UsageAppItem>() {
                                 // reading a value or changing a local.
                                 if (index == 4) {
                                     color = jsonAdapter.fromJson(reader)
-                                        ?: throw Util.m("color", "color", reader)
+                                        ?: throw Util.unexpectedNull("color", "color", reader)
                                 }
                             } else {
                                 category = jsonAdapter.fromJson(reader)
-                                    ?: throw Util.m("category", "category", reader)
+                                    ?: throw Util.unexpectedNull("category", "category", reader)
                             }
                         } else {
                             // A JSON null here throws through Util.m at once, with
                             // "usageTimeMillis" and "usage_time_millis" as its arguments.
                             usageTimeMillis = longAdapter.fromJson(reader)
-                                ?: throw Util.m("usageTimeMillis", "usage_time_millis", reader)
+                                ?: throw Util.unexpectedNull("usageTimeMillis", "usage_time_millis", reader)
                         }
                     } else {
                         packageName = jsonAdapter.fromJson(reader)
-                            ?: throw Util.m("packageName", "package_name", reader)
+                            ?: throw Util.unexpectedNull("packageName", "package_name", reader)
                     }
                 } else {
                     appName = jsonAdapter.fromJson(reader)
-                        ?: throw Util.m("appName", "app_name", reader)
+                        ?: throw Util.unexpectedNull("appName", "app_name", reader)
                 }
             }
         }
-        reader.e()
+        reader.endObject()
         // The checks run in declaration order. For example,
         // {"app_name":"a","package_name":"p","usage_time_millis":5,"category":"c"} gets past the
         // first four checks and then throws the Util.g exception for color.
         if (appName == null) {
-            throw Util.g("appName", "app_name", reader)
+            throw Util.missingProperty("appName", "app_name", reader)
         }
         if (packageName == null) {
-            throw Util.g("packageName", "package_name", reader)
+            throw Util.missingProperty("packageName", "package_name", reader)
         }
         if (usageTimeMillis == null) {
-            throw Util.g("usageTimeMillis", "usage_time_millis", reader)
+            throw Util.missingProperty("usageTimeMillis", "usage_time_millis", reader)
         }
         if (category == null) {
-            throw Util.g("category", "category", reader)
+            throw Util.missingProperty("category", "category", reader)
         }
         if (color != null) {
             return UsageAppItem(appName, packageName, usageTimeMillis, category, color)
         }
-        throw Util.g("color", "color", reader)
+        throw Util.missingProperty("color", "color", reader)
     }
 
     override fun toString(): String = buildString(34) { append("GeneratedJsonAdapter(UsageAppItem)") }
@@ -105,17 +104,17 @@ class UsageAppItemJsonAdapter(moshi: Moshi) : JsonAdapter<UsageAppItem>() {
         if (usageAppItem == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.f("app_name")
+        writer.beginObject()
+        writer.name("app_name")
         stringAdapter.toJson(writer, usageAppItem.appName)
-        writer.f("package_name")
+        writer.name("package_name")
         stringAdapter.toJson(writer, usageAppItem.packageName)
-        writer.f("usage_time_millis")
+        writer.name("usage_time_millis")
         longAdapter.toJson(writer, usageAppItem.usageTimeMillis)
-        writer.f("category")
+        writer.name("category")
         stringAdapter.toJson(writer, usageAppItem.category)
-        writer.f("color")
+        writer.name("color")
         stringAdapter.toJson(writer, usageAppItem.color)
-        writer.c()
+        writer.endObject()
     }
 }

@@ -6,54 +6,53 @@
  */
 package com.elrolor.parent.di.model
 
-import com.amap.api.col._3sl.lg_2
-import jl.JsonAdapter
-import jl.JsonReader
-import jl.JsonWriter
-import jl.Moshi
-import kl.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 class UsageDateRangeJsonAdapter(moshi: Moshi) : JsonAdapter<UsageDateRange>() {
     /**
      * Index 0 selects startDate and index 1 selects endDate in fromJson.
      */
-    private val options: lg_2 = lg_2.K("start_date", "end_date")
+    private val options: JsonReader.Options = JsonReader.Options.of("start_date", "end_date")
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "startDate")
 
     override fun fromJson(reader: JsonReader): UsageDateRange {
-        reader.b()
+        reader.beginObject()
         var startDate: String? = null
         var endDate: String? = null
-        while (reader.l()) {
-            val index = reader.M(options)
+        while (reader.hasNext()) {
+            val index = reader.selectName(options)
             // A name that is not in options leads to N and P, and neither date is set.
             if (index == -1) {
-                reader.N()
-                reader.P()
+                reader.skipName()
+                reader.skipValue()
             } else {
                 val jsonAdapter = stringAdapter
                 if (index != 0) {
                     // Any index other than 1 reaching this branch leaves both locals unchanged.
                     if (index == 1) {
                         endDate = jsonAdapter.fromJson(reader)
-                            ?: throw Util.m("endDate", "end_date", reader)
+                            ?: throw Util.unexpectedNull("endDate", "end_date", reader)
                     }
                 } else {
                     startDate = jsonAdapter.fromJson(reader)
-                        ?: throw Util.m("startDate", "start_date", reader)
+                        ?: throw Util.unexpectedNull("startDate", "start_date", reader)
                 }
             }
         }
-        reader.e()
+        reader.endObject()
         // For example, {"start_date":"2024-01-01"} passes this check and then throws the Util.g
         // exception for endDate.
         if (startDate == null) {
-            throw Util.g("startDate", "start_date", reader)
+            throw Util.missingProperty("startDate", "start_date", reader)
         }
         if (endDate != null) {
             return UsageDateRange(startDate, endDate)
         }
-        throw Util.g("endDate", "end_date", reader)
+        throw Util.missingProperty("endDate", "end_date", reader)
     }
 
     override fun toString(): String = buildString(36) { append("GeneratedJsonAdapter(UsageDateRange)") }
@@ -65,11 +64,11 @@ class UsageDateRangeJsonAdapter(moshi: Moshi) : JsonAdapter<UsageDateRange>() {
         if (usageDateRange == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.f("start_date")
+        writer.beginObject()
+        writer.name("start_date")
         stringAdapter.toJson(writer, usageDateRange.startDate)
-        writer.f("end_date")
+        writer.name("end_date")
         stringAdapter.toJson(writer, usageDateRange.endDate)
-        writer.c()
+        writer.endObject()
     }
 }

@@ -1,7 +1,7 @@
 package com.elrolor.parent.di.model
 
-import jl.Json
-import jl.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * 使用时长统计响应

@@ -8,13 +8,12 @@
  */
 package com.elrolor.parent.di.model
 
-import com.amap.api.col.json.JsonOptions
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshi.Types
-import moshiutil.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class UsageStatsResponseJsonAdapter(moshi: Moshi) : JsonAdapter<UsageStatsResponse>() {
@@ -23,7 +22,7 @@ class UsageStatsResponseJsonAdapter(moshi: Moshi) : JsonAdapter<UsageStatsRespon
      * Positions in this list are the indices selectName returns, so the when branches in fromJson
      * depend on this exact order; adding or moving a key means renumbering those branches.
      */
-    private val options: JsonOptions = JsonOptions.of("date_range", "total_time_millis", "app_usages", "hourly_usage", "measurement_window_millis", "measurement_quality", "hourly_usage_available")
+    private val options: JsonReader.Options = JsonReader.Options.of("date_range", "total_time_millis", "app_usages", "hourly_usage", "measurement_window_millis", "measurement_quality", "hourly_usage_available")
 
     private val dateRangeAdapter: JsonAdapter<UsageDateRange> = moshi.adapter(UsageDateRange::class.java, emptySet(), "dateRange")
 

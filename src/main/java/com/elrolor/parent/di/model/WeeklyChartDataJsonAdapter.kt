@@ -6,20 +6,19 @@
  */
 package com.elrolor.parent.di.model
 
-import com.amap.api.col.json.JsonOptions
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshi.Types
-import moshiutil.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 class WeeklyChartDataJsonAdapter(moshi: Moshi) : JsonAdapter<WeeklyChartData>() {
 
     /**
      * Index order here must match the 0, 1 and 2 branches in fromJson.
      */
-    private val options: JsonOptions = JsonOptions.of("labels", "task_counts", "durations")
+    private val options: JsonReader.Options = JsonReader.Options.of("labels", "task_counts", "durations")
 
     private val labelsAdapter: JsonAdapter<List<String>> = moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "labels")
 

@@ -7,13 +7,12 @@
  */
 package com.elrolor.parent.di.model
 
-import com.amap.api.col.json.JsonOptions
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshi.Types
-import moshiutil.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class WeeklyReportResponseJsonAdapter(moshi: Moshi) : JsonAdapter<WeeklyReportResponse>() {
@@ -21,7 +20,7 @@ class WeeklyReportResponseJsonAdapter(moshi: Moshi) : JsonAdapter<WeeklyReportRe
     /**
      * Order must match the branch indices used in fromJson.
      */
-    private val options: JsonOptions = JsonOptions.of("chart_data", "app_categories", "summary")
+    private val options: JsonReader.Options = JsonReader.Options.of("chart_data", "app_categories", "summary")
 
     private val chartDataAdapter: JsonAdapter<WeeklyChartData> = moshi.adapter(WeeklyChartData::class.java, emptySet(), "chartData")
 

@@ -6,12 +6,11 @@
  */
 package com.elrolor.parent.ui.antibullying
 
-import com.amap.api.col._3sl.JsonOptions
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import util.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class AntiBullyingAccessResponseJsonAdapter(
@@ -22,7 +21,7 @@ class AntiBullyingAccessResponseJsonAdapter(
      * Order matters here: selectName returns the index of the matched key, and the when branches
      * in fromJson rely on 0 to 3 meaning these keys in this order.
      */
-    private val options: JsonOptions = JsonOptions.of(
+    private val options: JsonReader.Options = JsonReader.Options.of(
         "can_use",
         "plan_level",
         "plan_name",

@@ -4,8 +4,8 @@
  */
 package com.elrolor.parent.ui.antibullying
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every property has a default, so a JSON object missing any key still decodes; for example,

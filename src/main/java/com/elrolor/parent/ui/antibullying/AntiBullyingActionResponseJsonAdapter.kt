@@ -7,13 +7,12 @@
  */
 package com.elrolor.parent.ui.antibullying
 
-import com.amap.api.col._3sl.JsonOptions
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshi.Types
-import util.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class AntiBullyingActionResponseJsonAdapter(moshi: Moshi) : JsonAdapter<AntiBullyingActionResponse>() {
@@ -22,7 +21,7 @@ class AntiBullyingActionResponseJsonAdapter(moshi: Moshi) : JsonAdapter<AntiBull
      * The position of each key is both its branch number in fromJson and the bit it clears (index
      * n clears 1 shl n), so any reorder here must be mirrored there.
      */
-    private val options: JsonOptions = JsonOptions.of(
+    private val options: JsonReader.Options = JsonReader.Options.of(
         "action_id", "child_id", "channel", "safety_state", "support_preference",
         "notify_parent", "status", "response_type", "reward_type",
         "reward_amount_cents", "reward_text", "createtime",

@@ -7,12 +7,11 @@
  */
 package com.elrolor.parent.ui.antibullying
 
-import com.amap.api.col._3sl.lg_2
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshiutil.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 public class AntiBullyingActionResultResponseJsonAdapter(
@@ -22,7 +21,7 @@ public class AntiBullyingActionResultResponseJsonAdapter(
    * Name order here fixes the branch numbers in fromJson: 0 created, 1 persisted, 2
    * notification_delivered, 3 action.
    */
-  private val options: lg_2 = lg_2.K("created", "persisted", "notification_delivered", "action")
+  private val options: JsonReader.Options = JsonReader.Options.of("created", "persisted", "notification_delivered", "action")
 
   private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.java, emptySet(),
       "created")

@@ -7,18 +7,17 @@
  */
 package com.elrolor.parent.ui.antibullying
 
-import com.amap.api.col._3sl.lg_2
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshiutil.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 public class AntiBullyingMotivationResponseJsonAdapter(
   moshi: Moshi,
 ) : JsonAdapter<AntiBullyingMotivationResponse>() {
-  private val options: lg_2 = lg_2.K("enabled", "reward_type", "reward_amount_cents", "reward_text",
+  private val options: JsonReader.Options = JsonReader.Options.of("enabled", "reward_type", "reward_amount_cents", "reward_text",
       "config_version")
 
   private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.java, emptySet(),

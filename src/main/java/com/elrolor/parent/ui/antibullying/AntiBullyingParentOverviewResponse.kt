@@ -6,8 +6,8 @@
 package com.elrolor.parent.ui.antibullying
 
 import com.elrolor.parent.ui.rewardquote.RewardQuoteOverviewResponse
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class AntiBullyingParentOverviewResponse(

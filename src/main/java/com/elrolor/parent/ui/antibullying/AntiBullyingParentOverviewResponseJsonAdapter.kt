@@ -8,15 +8,14 @@
  */
 package com.elrolor.parent.ui.antibullying
 
-import com.amap.api.col._3sl.lg_2
 import com.elrolor.parent.ui.rewardquote.RewardQuoteOverviewResponse
 import java.lang.reflect.Constructor
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshi.Types
-import moshiutil.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 class AntiBullyingParentOverviewResponseJsonAdapter(
     moshi: Moshi
@@ -25,7 +24,7 @@ class AntiBullyingParentOverviewResponseJsonAdapter(
      * The order here fixes the indices selectName returns in fromJson: child_id is 0 and actions
      * is 4, so reordering these names would send values to the wrong when branches.
      */
-    private val options: lg_2 = lg_2.K("child_id", "access", "awareness", "motivation",
+    private val options: JsonReader.Options = JsonReader.Options.of("child_id", "access", "awareness", "motivation",
         "actions")
 
     private val childIdAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType, emptySet(),

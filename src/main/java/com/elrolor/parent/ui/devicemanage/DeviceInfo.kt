@@ -5,8 +5,8 @@
  */
 package com.elrolor.parent.ui.devicemanage
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class DeviceInfo(

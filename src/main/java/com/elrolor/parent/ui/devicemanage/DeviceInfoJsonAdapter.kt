@@ -8,13 +8,12 @@
  */
 package com.elrolor.parent.ui.devicemanage
 
-import com.amap.api.col._3sl.lg_2
 import java.lang.reflect.Constructor
-import json.JsonAdapter
-import json.JsonReader
-import json.JsonWriter
-import json.Moshi
-import jsoninternal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 class DeviceInfoJsonAdapter(
     moshi: Moshi
@@ -23,7 +22,7 @@ class DeviceInfoJsonAdapter(
      * A name's position in this list is its branch number in fromJson, so reordering it means
      * renumbering the branches and their mask bits together.
      */
-    private val options: lg_2 = lg_2.K("id", "name", "model",
+    private val options: JsonReader.Options = JsonReader.Options.of("id", "name", "model",
             "status", "last_active", "battery_level", "permissions_ready",
             "permission_summary", "permission_details", "network_type",
             "is_locked", "sys_open")
@@ -69,14 +68,14 @@ class DeviceInfoJsonAdapter(
         var sysOpen: Boolean = false
         // A cleared bit marks a parameter that was read from the JSON.
         var mask0 = -1
-        reader.b()
-        while (reader.l()) {
-            when (reader.M(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 -> {
                     // The throw leaves the loop before a null is stored, so every string cast in
                     // the direct constructor call succeeds.
                     id = this.stringAdapter.fromJson(reader) ?: throw
-                            Util.m("id", "id", reader)
+                            Util.unexpectedNull("id", "id", reader)
                     // Bit 0 belongs to id, and each later branch clears the next bit, up to 0x800
                     // for sys_open. A duplicate key clears the same bit again, so its last value
                     // wins.
@@ -84,67 +83,67 @@ class DeviceInfoJsonAdapter(
                 }
                 1 -> {
                     name = this.stringAdapter.fromJson(reader) ?: throw
-                            Util.m("name", "name", reader)
+                            Util.unexpectedNull("name", "name", reader)
                     mask0 = mask0 and 0x2.inv()
                 }
                 2 -> {
                     model = this.stringAdapter.fromJson(reader) ?: throw
-                            Util.m("model", "model", reader)
+                            Util.unexpectedNull("model", "model", reader)
                     mask0 = mask0 and 0x4.inv()
                 }
                 3 -> {
                     status = this.stringAdapter.fromJson(reader) ?: throw
-                            Util.m("status", "status", reader)
+                            Util.unexpectedNull("status", "status", reader)
                     mask0 = mask0 and 0x8.inv()
                 }
                 4 -> {
                     lastActive = this.longAdapter.fromJson(reader) ?: throw
-                            Util.m("lastActive", "last_active", reader)
+                            Util.unexpectedNull("lastActive", "last_active", reader)
                     mask0 = mask0 and 0x10.inv()
                 }
                 5 -> {
                     batteryLevel = this.intAdapter.fromJson(reader) ?: throw
-                            Util.m("batteryLevel", "battery_level", reader)
+                            Util.unexpectedNull("batteryLevel", "battery_level", reader)
                     mask0 = mask0 and 0x20.inv()
                 }
                 6 -> {
                     allPermissionsGranted = this.booleanAdapter.fromJson(reader) ?: throw
-                            Util.m("allPermissionsGranted", "permissions_ready", reader)
+                            Util.unexpectedNull("allPermissionsGranted", "permissions_ready", reader)
                     mask0 = mask0 and 0x40.inv()
                 }
                 7 -> {
                     permissionSummary = this.stringAdapter.fromJson(reader) ?: throw
-                            Util.m("permissionSummary", "permission_summary", reader)
+                            Util.unexpectedNull("permissionSummary", "permission_summary", reader)
                     mask0 = mask0 and 0x80.inv()
                 }
                 8 -> {
                     permissionDetails = this.stringAdapter.fromJson(reader) ?: throw
-                            Util.m("permissionDetails", "permission_details", reader)
+                            Util.unexpectedNull("permissionDetails", "permission_details", reader)
                     mask0 = mask0 and 0x100.inv()
                 }
                 9 -> {
                     networkType = this.stringAdapter.fromJson(reader) ?: throw
-                            Util.m("networkType", "network_type", reader)
+                            Util.unexpectedNull("networkType", "network_type", reader)
                     mask0 = mask0 and 0x200.inv()
                 }
                 10 -> {
                     isLocked = this.booleanAdapter.fromJson(reader) ?: throw
-                            Util.m("isLocked", "is_locked", reader)
+                            Util.unexpectedNull("isLocked", "is_locked", reader)
                     mask0 = mask0 and 0x400.inv()
                 }
                 11 -> {
                     sysOpen = this.booleanAdapter.fromJson(reader) ?: throw
-                            Util.m("sysOpen", "sys_open", reader)
+                            Util.unexpectedNull("sysOpen", "sys_open", reader)
                     mask0 = mask0 and 0x800.inv()
                 }
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.N()
-                    reader.P()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.e()
+        reader.endObject()
         // 0xfffff000 means all twelve low bits are clear. JSON missing only sys_open ends with
         // mask0 at 0xfffff800 and goes to the reflective path.
         if (mask0 == 0xfffff000.toInt()) {
@@ -172,11 +171,11 @@ class DeviceInfoJsonAdapter(
                     Boolean::class.javaPrimitiveType, String::class.java, String::class.java,
                     String::class.java, Boolean::class.javaPrimitiveType,
                     Boolean::class.javaPrimitiveType, Boolean::class.javaPrimitiveType,
-                    Int::class.javaPrimitiveType, Util.c).also { this.constructorRef = it }
+                    Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
             // The constructor has a thirteenth Boolean with no JSON key. False is only a
             // placeholder, because bit 0x1000 stays set in mask0 and the defaults constructor
             // applies that parameter's default, just as the direct call above does by omitting it.
-            // The trailing null fills the Util.c slot.
+            // The trailing null fills the Util.DEFAULT_CONSTRUCTOR_MARKER slot.
             return localConstructor.newInstance(id, name, model, status, lastActive,
                     batteryLevel, allPermissionsGranted, permissionSummary, permissionDetails,
                     networkType, isLocked, sysOpen, false, mask0, null)
@@ -191,34 +190,34 @@ class DeviceInfoJsonAdapter(
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
+        writer.beginObject()
         // Keys and their order match the options list used by fromJson; the thirteenth constructor
         // parameter has no key and is not written.
-        writer.f("id")
+        writer.name("id")
         this.stringAdapter.toJson(writer, value_.id)
-        writer.f("name")
+        writer.name("name")
         this.stringAdapter.toJson(writer, value_.name)
-        writer.f("model")
+        writer.name("model")
         this.stringAdapter.toJson(writer, value_.model)
-        writer.f("status")
+        writer.name("status")
         this.stringAdapter.toJson(writer, value_.status)
-        writer.f("last_active")
+        writer.name("last_active")
         this.longAdapter.toJson(writer, value_.lastActive)
-        writer.f("battery_level")
+        writer.name("battery_level")
         this.intAdapter.toJson(writer, value_.batteryLevel)
-        writer.f("permissions_ready")
+        writer.name("permissions_ready")
         this.booleanAdapter.toJson(writer, value_.allPermissionsGranted)
-        writer.f("permission_summary")
+        writer.name("permission_summary")
         this.stringAdapter.toJson(writer, value_.permissionSummary)
-        writer.f("permission_details")
+        writer.name("permission_details")
         this.stringAdapter.toJson(writer, value_.permissionDetails)
-        writer.f("network_type")
+        writer.name("network_type")
         this.stringAdapter.toJson(writer, value_.networkType)
-        writer.f("is_locked")
+        writer.name("is_locked")
         this.booleanAdapter.toJson(writer, value_.isLocked)
-        writer.f("sys_open")
+        writer.name("sys_open")
         this.booleanAdapter.toJson(writer, value_.sysOpen)
-        writer.c()
+        writer.endObject()
     }
 
     /**

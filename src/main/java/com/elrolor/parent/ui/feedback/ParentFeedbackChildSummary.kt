@@ -1,7 +1,7 @@
 package com.elrolor.parent.ui.feedback
 
-import json.Json
-import json.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * 家长端反馈页中单个孩子的摘要信息。

@@ -7,13 +7,12 @@
  */
 package com.elrolor.parent.ui.feedback
 
-import com.amap.api.col._3sl.lg_2
 import java.lang.reflect.Constructor
-import json.JsonAdapter
-import json.JsonReader
-import json.JsonWriter
-import json.Moshi
-import jsoninternal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 class ParentFeedbackChildSummaryJsonAdapter(
     moshi: Moshi
@@ -21,7 +20,7 @@ class ParentFeedbackChildSummaryJsonAdapter(
     /**
      * Index order here matches the when branches and the bits 0x1 to 0x20 that they clear.
      */
-    private val options: lg_2 = lg_2.K("child_id", "child_name",
+    private val options: JsonReader.Options = JsonReader.Options.of("child_id", "child_name",
             "unread_count", "unread", "task_feedback_count", "pending_reward_count")
 
     /**
@@ -55,49 +54,49 @@ class ParentFeedbackChildSummaryJsonAdapter(
         var pendingRewardCount: Int = 0
         // A cleared bit marks a parameter that was read from the JSON.
         var mask0 = -1
-        reader.b()
-        while (reader.l()) {
-            when (reader.M(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 -> {
                     childId = this.intAdapter.fromJson(reader) ?: throw
-                            Util.m("childId", "child_id", reader)
+                            Util.unexpectedNull("childId", "child_id", reader)
                     mask0 = mask0 and 0x1.inv()
                 }
                 1 -> {
                     // A null from the delegate throws instead of being stored, so childName is
                     // non-null whenever its bit is cleared.
                     childName = this.stringAdapter.fromJson(reader) ?: throw
-                            Util.m("childName", "child_name", reader)
+                            Util.unexpectedNull("childName", "child_name", reader)
                     mask0 = mask0 and 0x2.inv()
                 }
                 2 -> {
                     unreadCount = this.intAdapter.fromJson(reader) ?: throw
-                            Util.m("unreadCount", "unread_count", reader)
+                            Util.unexpectedNull("unreadCount", "unread_count", reader)
                     mask0 = mask0 and 0x4.inv()
                 }
                 3 -> {
                     unread = this.booleanAdapter.fromJson(reader) ?: throw
-                            Util.m("unread", "unread", reader)
+                            Util.unexpectedNull("unread", "unread", reader)
                     mask0 = mask0 and 0x8.inv()
                 }
                 4 -> {
                     taskFeedbackCount = this.intAdapter.fromJson(reader) ?: throw
-                            Util.m("taskFeedbackCount", "task_feedback_count", reader)
+                            Util.unexpectedNull("taskFeedbackCount", "task_feedback_count", reader)
                     mask0 = mask0 and 0x10.inv()
                 }
                 5 -> {
                     pendingRewardCount = this.intAdapter.fromJson(reader) ?: throw
-                            Util.m("pendingRewardCount", "pending_reward_count", reader)
+                            Util.unexpectedNull("pendingRewardCount", "pending_reward_count", reader)
                     mask0 = mask0 and 0x20.inv()
                 }
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.N()
-                    reader.P()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.e()
+        reader.endObject()
         // 0xffffffc0 has the low six bits clear. JSON with only child_id and child_name leaves
         // mask0 at 0xfffffffc, so the defaults constructor supplies the other four values.
         if (mask0 == 0xffffffc0.toInt()) {
@@ -115,8 +114,8 @@ class ParentFeedbackChildSummaryJsonAdapter(
                     Int::class.javaPrimitiveType, String::class.java, Int::class.javaPrimitiveType,
                     Boolean::class.javaPrimitiveType, Int::class.javaPrimitiveType,
                     Int::class.javaPrimitiveType, Int::class.javaPrimitiveType,
-                    Util.c).also { this.constructorRef = it }
-            // Arguments follow the six properties, then mask0, then null for the Util.c slot. A
+                    Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+            // Arguments follow the six properties, then mask0, then null for the Util.DEFAULT_CONSTRUCTOR_MARKER slot. A
             // missing childName is passed as null and replaced by its empty-string default.
             return localConstructor.newInstance(childId, childName, unreadCount, unread,
                     taskFeedbackCount, pendingRewardCount, mask0, null)
@@ -131,20 +130,20 @@ class ParentFeedbackChildSummaryJsonAdapter(
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.f("child_id")
+        writer.beginObject()
+        writer.name("child_id")
         this.intAdapter.toJson(writer, value_.childId)
-        writer.f("child_name")
+        writer.name("child_name")
         this.stringAdapter.toJson(writer, value_.childName)
-        writer.f("unread_count")
+        writer.name("unread_count")
         this.intAdapter.toJson(writer, value_.unreadCount)
-        writer.f("unread")
+        writer.name("unread")
         this.booleanAdapter.toJson(writer, value_.unread)
-        writer.f("task_feedback_count")
+        writer.name("task_feedback_count")
         this.intAdapter.toJson(writer, value_.taskFeedbackCount)
-        writer.f("pending_reward_count")
+        writer.name("pending_reward_count")
         this.intAdapter.toJson(writer, value_.pendingRewardCount)
-        writer.c()
+        writer.endObject()
     }
 
     /**

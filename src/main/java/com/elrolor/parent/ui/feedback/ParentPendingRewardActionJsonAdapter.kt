@@ -7,13 +7,12 @@
  */
 package com.elrolor.parent.ui.feedback
 
-import com.amap.api.col._3sl.JsonOptions
 import java.lang.reflect.Constructor
-import jl.JsonAdapter
-import jl.JsonReader
-import jl.JsonWriter
-import jl.Moshi
-import kl.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 public class ParentPendingRewardActionJsonAdapter(
     moshi: Moshi,
@@ -23,7 +22,7 @@ public class ParentPendingRewardActionJsonAdapter(
    * That index picks both the when branch and the mask bit the branch clears: index n clears 1 shl
    * n.
    */
-  private val options: JsonOptions = JsonOptions.of("action_id", "source", "source_ref",
+  private val options: JsonReader.Options = JsonReader.Options.of("action_id", "source", "source_ref",
       "child_id", "child_name", "prize_name", "price_minutes", "status", "createtime")
 
   private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),

@@ -1,7 +1,7 @@
 package com.elrolor.parent.ui.feedback
 
-import jl.Json
-import jl.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * 家长奖励操作的响应。

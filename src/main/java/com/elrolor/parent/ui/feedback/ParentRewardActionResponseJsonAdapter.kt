@@ -6,13 +6,12 @@
  */
 package com.elrolor.parent.ui.feedback
 
-import com.amap.api.col._3sl.JsonOptions
 import java.lang.reflect.Constructor
-import jl.JsonAdapter
-import jl.JsonReader
-import jl.JsonWriter
-import jl.Moshi
-import kl.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 public class ParentRewardActionResponseJsonAdapter(
     moshi: Moshi,
@@ -21,7 +20,7 @@ public class ParentRewardActionResponseJsonAdapter(
    * Indices 0 to 4 follow this order and select both the when branch and the mask bit that branch
    * clears, so reordering the keys means renumbering both.
    */
-  private val options: JsonOptions = JsonOptions.of("action_id", "source", "child_id", "status",
+  private val options: JsonReader.Options = JsonReader.Options.of("action_id", "source", "child_id", "status",
       "prize_name")
 
   private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),

@@ -8,13 +8,12 @@
  */
 package com.elrolor.parent.ui.membership
 
-import com.amap.api.col._3sl.lg_2
 import java.lang.reflect.Constructor
-import jl.JsonAdapter
-import jl.JsonReader
-import jl.JsonWriter
-import jl.Moshi
-import kl.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 class MembershipTrialInfoJsonAdapter(moshi: Moshi) : JsonAdapter<MembershipTrialInfo>() {
 
@@ -23,7 +22,7 @@ class MembershipTrialInfoJsonAdapter(moshi: Moshi) : JsonAdapter<MembershipTrial
      * 8 means effective_source, so reordering this list without renumbering the branches would
      * pair keys with the wrong values.
      */
-    private val options: lg_2 = lg_2.K("server_time", "can_start", "reason_code", "self_qualification", "family", "trial", "formal_membership", "effective_membership", "effective_source")
+    private val options: JsonReader.Options = JsonReader.Options.of("server_time", "can_start", "reason_code", "self_qualification", "family", "trial", "formal_membership", "effective_membership", "effective_source")
 
     private val serverTimeAdapter: JsonAdapter<Long> = moshi.adapter<Long>(Long::class.javaPrimitiveType, emptySet(), "server_time")
 

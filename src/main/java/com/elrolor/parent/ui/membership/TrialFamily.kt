@@ -3,7 +3,7 @@
  */
 package com.elrolor.parent.ui.membership
 
-import jl.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class TrialFamily(

@@ -5,19 +5,18 @@
  */
 package com.elrolor.parent.ui.membership
 
-import com.amap.api.col._3sl.lg_2
-import jl.JsonAdapter
-import jl.JsonReader
-import jl.JsonWriter
-import jl.Moshi
-import kl.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 class TrialFamilyJsonAdapter(moshi: Moshi) : JsonAdapter<TrialFamily>() {
 
     /**
      * Indices 0–2, in this order, drive the when branches in fromJson.
      */
-    private val options: lg_2 = lg_2.K("id", "owner_user_id", "current_user_role")
+    private val options: JsonReader.Options = JsonReader.Options.of("id", "owner_user_id", "current_user_role")
 
     /**
      * Also used for owner_user_id, since both are Int.

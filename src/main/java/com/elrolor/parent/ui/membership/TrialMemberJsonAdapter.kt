@@ -6,20 +6,19 @@
  */
 package com.elrolor.parent.ui.membership
 
-import com.amap.api.col._3sl.lg_2
 import java.lang.reflect.Constructor
-import jl.JsonAdapter
-import jl.JsonReader
-import jl.JsonWriter
-import jl.Moshi
-import kl.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 class TrialMemberJsonAdapter(moshi: Moshi) : JsonAdapter<TrialMember>() {
 
     /**
      * Order fixes the branch numbers: 0 plan_level, 1 status, 2 is_lifetime, 3 expiretime_ts.
      */
-    private val options: lg_2 = lg_2.K("plan_level", "status", "is_lifetime", "expiretime_ts")
+    private val options: JsonReader.Options = JsonReader.Options.of("plan_level", "status", "is_lifetime", "expiretime_ts")
 
     private val planLevelAdapter: JsonAdapter<String> = moshi.adapter<String>(String::class.java, emptySet(), "plan_level")
 

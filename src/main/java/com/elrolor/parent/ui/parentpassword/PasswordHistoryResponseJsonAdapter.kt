@@ -8,7 +8,6 @@
  */
 package com.elrolor.parent.ui.parentpassword
 
-import com.amap.api.col._3sl.lg_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -26,7 +25,7 @@ class PasswordHistoryResponseJsonAdapter(moshi: Moshi) :
      * selectName returns a name's position in this list, so the order must match the when branches
      * in fromJson: current_password_set is 0 and has_more is 4.
      */
-    private val options: lg_2 = lg_2.K("current_password_set",
+    private val options: JsonReader.Options = JsonReader.Options.of("current_password_set",
             "items", "page", "page_size", "has_more")
 
     /**

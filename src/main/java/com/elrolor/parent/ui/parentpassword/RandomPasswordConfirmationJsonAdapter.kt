@@ -6,7 +6,6 @@
  */
 package com.elrolor.parent.ui.parentpassword
 
-import com.amap.api.col._3sl.lg_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -20,7 +19,7 @@ class RandomPasswordConfirmationJsonAdapter(moshi: Moshi) :
     /**
      * fromJson's branches 0 to 4 follow this order, from history_id to is_current.
      */
-    private val options: lg_2 = lg_2.K("history_id",
+    private val options: JsonReader.Options = JsonReader.Options.of("history_id",
             "password", "applied_at", "already_applied", "is_current")
 
     /**

@@ -7,7 +7,6 @@
  */
 package com.elrolor.parent.ui.parentpassword
 
-import com.amap.api.col._3sl.lg_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -20,7 +19,7 @@ class RandomPasswordPreviewJsonAdapter(moshi: Moshi) : JsonAdapter<RandomPasswor
     /**
      * fromJson's indices follow this order: candidate_id is 0, status is 5 and is_current is 6.
      */
-    private val options: lg_2 = lg_2.K("candidate_id",
+    private val options: JsonReader.Options = JsonReader.Options.of("candidate_id",
             "password", "generated_date", "expires_at", "already_generated", "status",
             "is_current")
 

@@ -6,7 +6,6 @@
  */
 package com.elrolor.parent.ui.parentpassword
 
-import com.amap.api.col._3sl.lg_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -19,7 +18,7 @@ class RevealedPasswordJsonAdapter(moshi: Moshi) : JsonAdapter<RevealedPassword>(
     /**
      * selectName returns 0 for history_id and 1 for password, matching the branches in fromJson.
      */
-    private val options: lg_2 = lg_2.K("history_id", "password")
+    private val options: JsonReader.Options = JsonReader.Options.of("history_id", "password")
 
     private val historyIdAdapter: JsonAdapter<Long> = moshi.adapter(Long::class.java, emptySet(),
             "historyId")

@@ -4,8 +4,8 @@
  */
 package com.elrolor.parent.ui.quizbankshare
 
-import jl.Json
-import jl.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class QuizBankCard(

@@ -8,12 +8,11 @@
  */
 package com.elrolor.parent.ui.quizbankshare
 
-import com.amap.api.col._3sl.lg_2
-import jl.JsonAdapter
-import jl.JsonReader
-import jl.JsonWriter
-import jl.Moshi
-import kl.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class QuizBankCardJsonAdapter (
@@ -23,7 +22,7 @@ class QuizBankCardJsonAdapter (
    * Key order here fixes the branch numbers in fromJson: position 0 is card_id and 9 is
    * error_code. Reordering the keys means renumbering the branches.
    */
-  private val options: lg_2 = lg_2.K(
+  private val options: JsonReader.Options = JsonReader.Options.of(
       "card_id", "title", "child_id",
       "question_count", "source", "source_count", "original_code", "code_stopped",
       "code_expires_at", "error_code")
@@ -43,7 +42,7 @@ class QuizBankCardJsonAdapter (
    * Uses the boxed Long type, unlike longAdapter, so codeExpiresAt can hold an explicit JSON null
    * without throwing.
    */
-  private val nullableLongAdapter: JsonAdapter<Long?> = moshi.adapter(Long::class.java, emptySet(),
+  private val nullableLongAdapter: JsonAdapter<Long?> = moshi.adapter(Long::class.javaObjectType, emptySet(),
       "codeExpiresAt")
 
   @Volatile
@@ -68,54 +67,54 @@ class QuizBankCardJsonAdapter (
     // -1 has every bit set. Bit i is cleared when the field at options position i is read, so
     // afterwards bits 0 to 9 mark exactly the absent fields.
     var mask = -1
-    reader.b()
-    while (reader.l()) {
-      when (reader.M(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
           // Unknown name, skip it.
-          reader.N()
-          reader.P()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           // A JSON null for a non-nullable field throws instead of falling back to the default. A
           // repeated key overwrites the earlier value, and its bit is already clear.
           cardId = longAdapter.fromJson(reader) ?:
-              throw Util.m("cardId", "card_id", reader)
+              throw Util.unexpectedNull("cardId", "card_id", reader)
           mask = mask and 0xfffffffe.toInt()
         }
         1 -> {
           title = stringAdapter.fromJson(reader) ?:
-              throw Util.m("title", "title", reader)
+              throw Util.unexpectedNull("title", "title", reader)
           mask = mask and 0xfffffffd.toInt()
         }
         2 -> {
           childId = longAdapter.fromJson(reader) ?:
-              throw Util.m("childId", "child_id", reader)
+              throw Util.unexpectedNull("childId", "child_id", reader)
           mask = mask and 0xfffffffb.toInt()
         }
         3 -> {
           questionCount = intAdapter.fromJson(reader) ?:
-              throw Util.m("questionCount", "question_count", reader)
+              throw Util.unexpectedNull("questionCount", "question_count", reader)
           mask = mask and 0xfffffff7.toInt()
         }
         4 -> {
           source = stringAdapter.fromJson(reader) ?:
-              throw Util.m("source", "source", reader)
+              throw Util.unexpectedNull("source", "source", reader)
           mask = mask and 0xffffffef.toInt()
         }
         5 -> {
           sourceCount = intAdapter.fromJson(reader) ?:
-              throw Util.m("sourceCount", "source_count", reader)
+              throw Util.unexpectedNull("sourceCount", "source_count", reader)
           mask = mask and 0xffffffdf.toInt()
         }
         6 -> {
           originalCode = stringAdapter.fromJson(reader) ?:
-              throw Util.m("originalCode", "original_code", reader)
+              throw Util.unexpectedNull("originalCode", "original_code", reader)
           mask = mask and 0xffffffbf.toInt()
         }
         7 -> {
           codeStopped = booleanAdapter.fromJson(reader) ?:
-              throw Util.m("codeStopped", "code_stopped", reader)
+              throw Util.unexpectedNull("codeStopped", "code_stopped", reader)
           mask = mask and 0xffffff7f.toInt()
         }
         8 -> {
@@ -126,7 +125,7 @@ class QuizBankCardJsonAdapter (
         }
         9 -> {
           errorCode = stringAdapter.fromJson(reader) ?:
-              throw Util.m("errorCode", "error_code", reader)
+              throw Util.unexpectedNull("errorCode", "error_code", reader)
           mask = mask and 0xfffffdff.toInt()
         }
         else -> {
@@ -134,7 +133,7 @@ class QuizBankCardJsonAdapter (
         }
       }
     }
-    reader.e()
+    reader.endObject()
     // 0xfffffc00 has bits 0 to 9 clear, so equality means all ten keys were present. For example,
     // an object with only card_id and title leaves mask 0xfffffffc, so it takes the reflective
     // path with bits 2 to 9 set.
@@ -159,7 +158,7 @@ class QuizBankCardJsonAdapter (
           QuizBankCard::class.java.getDeclaredConstructor(
           Long::class.javaPrimitiveType, String::class.java, Long::class.javaPrimitiveType,
               Int::class.javaPrimitiveType, String::class.java, Int::class.javaPrimitiveType,
-              String::class.java, Boolean::class.javaPrimitiveType, Long::class.java,
+              String::class.java, Boolean::class.javaPrimitiveType, Long::class.javaObjectType,
               String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
           this.constructorCache = it
         }
@@ -189,27 +188,27 @@ class QuizBankCardJsonAdapter (
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.b()
-    writer.f("card_id")
+    writer.beginObject()
+    writer.name("card_id")
     longAdapter.toJson(writer, value_.cardId)
-    writer.f("title")
+    writer.name("title")
     stringAdapter.toJson(writer, value_.title)
-    writer.f("child_id")
+    writer.name("child_id")
     longAdapter.toJson(writer, value_.childId)
-    writer.f("question_count")
+    writer.name("question_count")
     intAdapter.toJson(writer, value_.questionCount)
-    writer.f("source")
+    writer.name("source")
     stringAdapter.toJson(writer, value_.source)
-    writer.f("source_count")
+    writer.name("source_count")
     intAdapter.toJson(writer, value_.sourceCount)
-    writer.f("original_code")
+    writer.name("original_code")
     stringAdapter.toJson(writer, value_.originalCode)
-    writer.f("code_stopped")
+    writer.name("code_stopped")
     booleanAdapter.toJson(writer, value_.codeStopped)
-    writer.f("code_expires_at")
+    writer.name("code_expires_at")
     nullableLongAdapter.toJson(writer, value_.codeExpiresAt)
-    writer.f("error_code")
+    writer.name("error_code")
     stringAdapter.toJson(writer, value_.errorCode)
-    writer.c()
+    writer.endObject()
   }
 }

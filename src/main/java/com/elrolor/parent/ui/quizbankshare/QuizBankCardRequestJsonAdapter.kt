@@ -5,17 +5,16 @@
  */
 package com.elrolor.parent.ui.quizbankshare
 
-import com.amap.api.col._3sl.lg_2
-import jl.JsonAdapter
-import jl.JsonReader
-import jl.JsonWriter
-import jl.Moshi
-import kl.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 class QuizBankCardRequestJsonAdapter (
   moshi: Moshi,
 ) : JsonAdapter<QuizBankCardRequest>() {
-  private val options: lg_2 = lg_2.K("child_id", "card_id")
+  private val options: JsonReader.Options = JsonReader.Options.of("child_id", "card_id")
 
   private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "childId")
 
@@ -28,31 +27,31 @@ class QuizBankCardRequestJsonAdapter (
     var childId: String? = null
     // Both fields start null, so null after the loop means the key never appeared.
     var cardId: Long? = null
-    reader.b()
-    while (reader.l()) {
-      when (reader.M(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
           // Unknown name, skip it.
-          reader.N()
-          reader.P()
+          reader.skipName()
+          reader.skipValue()
         }
         // An explicit null value throws here through Util.m, while a missing key throws after the
         // loop through Util.g.
         0 -> childId = stringAdapter.fromJson(reader) ?:
-            throw Util.m("childId", "child_id", reader)
+            throw Util.unexpectedNull("childId", "child_id", reader)
         1 -> cardId = longAdapter.fromJson(reader) ?:
-            throw Util.m("cardId", "card_id", reader)
+            throw Util.unexpectedNull("cardId", "card_id", reader)
         else -> {
           // Unknown name, skip it.
         }
       }
     }
-    reader.e()
+    reader.endObject()
     // For example, {"card_id": 5} reaches this point with childId still null, so it throws for
     // child_id before cardId is checked.
     return QuizBankCardRequest(
-        childId = childId ?: throw Util.g("childId", "child_id", reader),
-        cardId = cardId ?: throw Util.g("cardId", "card_id", reader)
+        childId = childId ?: throw Util.missingProperty("childId", "child_id", reader),
+        cardId = cardId ?: throw Util.missingProperty("cardId", "card_id", reader)
     )
   }
 
@@ -60,11 +59,11 @@ class QuizBankCardRequestJsonAdapter (
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.b()
-    writer.f("child_id")
+    writer.beginObject()
+    writer.name("child_id")
     stringAdapter.toJson(writer, value_.childId)
-    writer.f("card_id")
+    writer.name("card_id")
     longAdapter.toJson(writer, value_.cardId)
-    writer.c()
+    writer.endObject()
   }
 }

@@ -3,7 +3,7 @@
  */
 package com.elrolor.parent.ui.quizbankshare
 
-import jl.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class QuizBankCards(

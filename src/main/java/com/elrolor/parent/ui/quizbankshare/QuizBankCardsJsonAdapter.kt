@@ -6,19 +6,18 @@
  */
 package com.elrolor.parent.ui.quizbankshare
 
-import com.amap.api.col._3sl.lg_2
-import jl.JsonAdapter
-import jl.JsonReader
-import jl.JsonWriter
-import jl.Moshi
-import jl.Types
-import kl.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class QuizBankCardsJsonAdapter (
   moshi: Moshi,
 ) : JsonAdapter<QuizBankCards>() {
-  private val options: lg_2 = lg_2.K("cards")
+  private val options: JsonReader.Options = JsonReader.Options.of("cards")
 
   private val listAdapter: JsonAdapter<List<QuizBankCard>> =
       moshi.adapter(Types.newParameterizedType(List::class.java, QuizBankCard::class.java), emptySet(),
@@ -35,18 +34,18 @@ class QuizBankCardsJsonAdapter (
   override fun fromJson(reader: JsonReader): QuizBankCards {
     var cards: List<QuizBankCard>? = null
     var mask = -1
-    reader.b()
-    while (reader.l()) {
-      when (reader.M(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
           // Unknown name, skip it.
-          reader.N()
-          reader.P()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           // An explicit "cards": null throws rather than becoming an empty list.
           cards = listAdapter.fromJson(reader) ?:
-              throw Util.m("cards", "cards", reader)
+              throw Util.unexpectedNull("cards", "cards", reader)
           mask = mask and 0xfffffffe.toInt()
         }
         else -> {
@@ -54,7 +53,7 @@ class QuizBankCardsJsonAdapter (
         }
       }
     }
-    reader.e()
+    reader.endObject()
     // 0xfffffffe means bit 0 was cleared, so cards was read. For {} the mask stays -1, and the
     // reflective branch yields an empty list.
     return if (mask == 0xfffffffe.toInt()) {
@@ -82,9 +81,9 @@ class QuizBankCardsJsonAdapter (
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.b()
-    writer.f("cards")
+    writer.beginObject()
+    writer.name("cards")
     listAdapter.toJson(writer, value_.cards)
-    writer.c()
+    writer.endObject()
   }
 }

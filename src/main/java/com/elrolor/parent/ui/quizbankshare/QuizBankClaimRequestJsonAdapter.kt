@@ -8,31 +8,30 @@
  */
 package com.elrolor.parent.ui.quizbankshare
 
-import com.amap.api.col._3sl.lg_2
 import java.lang.reflect.Constructor
-import jl.l_2
-import jl.p_2
-import jl.s_2
-import jl.z_2
-import kl.e_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 /**
  * [QuizBankClaimRequest] 的 JSON 适配器。
  */
-internal class QuizBankClaimRequestJsonAdapter(moshi: z_2) : l_2<QuizBankClaimRequest>() {
+internal class QuizBankClaimRequestJsonAdapter(moshi: Moshi) : JsonAdapter<QuizBankClaimRequest>() {
 
     /**
      * The position of each key in this list fixes the branch index in b: 0 child_id, 1
      * original_code, 2 preview_token, 3 request_id. Reordering the list without the branches would
      * store values in the wrong properties.
      */
-    private val options: lg_2 = lg_2.K("child_id", "original_code", "preview_token", "request_id")
-    private val childIdAdapter: l_2<String> = moshi.a(String::class.java, emptySet(), "childId")
+    private val options: JsonReader.Options = JsonReader.Options.of("child_id", "original_code", "preview_token", "request_id")
+    private val childIdAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "childId")
     /**
      * Serves both previewToken and requestId, and childIdAdapter likewise serves originalCode,
      * because each pair has the same String type.
      */
-    private val previewTokenAdapter: l_2<String?> = moshi.a(String::class.java, emptySet(), "previewToken")
+    private val previewTokenAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "previewToken")
 
     /**
      * Volatile so that a constructor stored by one thread is seen by others. It stays null until
@@ -49,8 +48,8 @@ internal class QuizBankClaimRequestJsonAdapter(moshi: z_2) : l_2<QuizBankClaimRe
         append("GeneratedJsonAdapter(").append("QuizBankClaimRequest").append(')')
     }
 
-    override fun b(reader: p_2): QuizBankClaimRequest {
-        reader.b()
+    override fun fromJson(reader: JsonReader): QuizBankClaimRequest {
+        reader.beginObject()
         var childId: String? = null
         var originalCode: String? = null
         var previewToken: String? = null
@@ -59,45 +58,45 @@ internal class QuizBankClaimRequestJsonAdapter(moshi: z_2) : l_2<QuizBankClaimRe
         // preview_token or request_id appeared. Bits 0 and 1 stay set because the required keys
         // never touch the mask.
         var mask = -1
-        while (reader.l()) {
-            when (reader.M(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.N()
-                    reader.P()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> { // childId
-                    // A key present with a null value is rejected at once by throwing e_2.m's
+                    // A key present with a null value is rejected at once by throwing Util.m's
                     // result, whereas a missing key is only caught after the loop.
-                    childId = childIdAdapter.b(reader) ?: throw e_2.m("childId", "child_id", reader)
+                    childId = childIdAdapter.fromJson(reader) ?: throw Util.unexpectedNull("childId", "child_id", reader)
                 }
 
                 1 -> { // originalCode
-                    originalCode = childIdAdapter.b(reader) ?: throw e_2.m("originalCode", "original_code", reader)
+                    originalCode = childIdAdapter.fromJson(reader) ?: throw Util.unexpectedNull("originalCode", "original_code", reader)
                 }
 
                 2 -> { // previewToken
                     // The bit is cleared even for an explicit null, so a JSON null counts as
                     // present and keeps null instead of any default.
-                    previewToken = previewTokenAdapter.b(reader)
+                    previewToken = previewTokenAdapter.fromJson(reader)
                     mask = mask and 4.inv()
                 }
 
                 3 -> { // requestId
-                    requestId = previewTokenAdapter.b(reader)
+                    requestId = previewTokenAdapter.fromJson(reader)
                     mask = mask and 8.inv()
                 }
             }
         }
-        reader.e()
+        reader.endObject()
         // 0xFFFFFFF3 is -1 with bits 2 and 3 cleared, so it matches only when both optional keys
         // were seen. Example: if only preview_token is seen, -1 and ~4 gives 0xFFFFFFFB, the check
         // fails, and the reflective path runs.
         if (mask == 0xFFFFFFF3.toInt()) {
             // All parameters with defaults are present.
-            childId ?: throw e_2.g("childId", "child_id", reader)
-            originalCode ?: throw e_2.g("originalCode", "original_code", reader)
+            childId ?: throw Util.missingProperty("childId", "child_id", reader)
+            originalCode ?: throw Util.missingProperty("originalCode", "original_code", reader)
             return QuizBankClaimRequest(
                 childId = childId,
                 originalCode = originalCode,
@@ -116,7 +115,7 @@ internal class QuizBankClaimRequestJsonAdapter(moshi: z_2) : l_2<QuizBankClaimRe
                 String::class.java,
                 String::class.java,
                 Int::class.javaPrimitiveType,
-                e_2.c,
+                Util.DEFAULT_CONSTRUCTOR_MARKER,
             )
             constructorRef = constructor
         }
@@ -124,8 +123,8 @@ internal class QuizBankClaimRequestJsonAdapter(moshi: z_2) : l_2<QuizBankClaimRe
         // a parameter's default wherever its bit is set, so null placeholders for absent optional
         // keys are replaced.
         return constructor.newInstance(
-            childId ?: throw e_2.g("childId", "child_id", reader),
-            originalCode ?: throw e_2.g("originalCode", "original_code", reader),
+            childId ?: throw Util.missingProperty("childId", "child_id", reader),
+            originalCode ?: throw Util.missingProperty("originalCode", "original_code", reader),
             previewToken,
             requestId,
             mask,
@@ -133,17 +132,17 @@ internal class QuizBankClaimRequestJsonAdapter(moshi: z_2) : l_2<QuizBankClaimRe
         )
     }
 
-    override fun e(writer: s_2, value_: QuizBankClaimRequest?) {
+    override fun toJson(writer: JsonWriter, value_: QuizBankClaimRequest?) {
         value_ ?: throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
-        writer.b()
-        writer.f("child_id")
-        childIdAdapter.e(writer, value_.childId)
-        writer.f("original_code")
-        childIdAdapter.e(writer, value_.originalCode)
-        writer.f("preview_token")
-        previewTokenAdapter.e(writer, value_.previewToken)
-        writer.f("request_id")
-        previewTokenAdapter.e(writer, value_.requestId)
-        writer.c()
+        writer.beginObject()
+        writer.name("child_id")
+        childIdAdapter.toJson(writer, value_.childId)
+        writer.name("original_code")
+        childIdAdapter.toJson(writer, value_.originalCode)
+        writer.name("preview_token")
+        previewTokenAdapter.toJson(writer, value_.previewToken)
+        writer.name("request_id")
+        previewTokenAdapter.toJson(writer, value_.requestId)
+        writer.endObject()
     }
 }

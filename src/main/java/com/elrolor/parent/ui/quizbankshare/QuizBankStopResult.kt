@@ -3,16 +3,16 @@
  */
 package com.elrolor.parent.ui.quizbankshare
 
-import jl.i
-import jl.m_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
-@m_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class QuizBankStopResult(
     /** 使用 @i 把 JSON 字段映射到稳定的 Kotlin 属性名。 */
-    @i(name = "card_id")
+    @Json(name = "card_id")
     val cardId: Long = 0,
     val stopped: Boolean = false,
     /** 使用 @i 把 JSON 字段映射到稳定的 Kotlin 属性名。 */
-    @i(name = "error_code")
+    @Json(name = "error_code")
     val errorCode: String = "",
 )

@@ -7,26 +7,25 @@
  */
 package com.elrolor.parent.ui.quizbankshare
 
-import com.amap.api.col._3sl.lg_2
 import java.lang.reflect.Constructor
-import jl.l_2
-import jl.p_2
-import jl.s_2
-import jl.z_2
-import kl.e_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 /**
  * [QuizBankStopResult] 的 JSON 适配器。
  */
-internal class QuizBankStopResultJsonAdapter(moshi: z_2) : l_2<QuizBankStopResult>() {
+internal class QuizBankStopResultJsonAdapter(moshi: Moshi) : JsonAdapter<QuizBankStopResult>() {
 
     /**
      * The position in this list is the branch index in b: 0 card_id, 1 stopped, 2 error_code.
      */
-    private val options: lg_2 = lg_2.K("card_id", "stopped", "error_code")
-    private val cardIdAdapter: l_2<Long> = moshi.a(Long::class.java, emptySet(), "cardId")
-    private val stoppedAdapter: l_2<Boolean> = moshi.a(Boolean::class.java, emptySet(), "stopped")
-    private val errorCodeAdapter: l_2<String> = moshi.a(String::class.java, emptySet(), "errorCode")
+    private val options: JsonReader.Options = JsonReader.Options.of("card_id", "stopped", "error_code")
+    private val cardIdAdapter: JsonAdapter<Long> = moshi.adapter(Long::class.java, emptySet(), "cardId")
+    private val stoppedAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.java, emptySet(), "stopped")
+    private val errorCodeAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "errorCode")
 
     @Volatile
     private var constructorRef: Constructor<QuizBankStopResult>? = null
@@ -35,8 +34,8 @@ internal class QuizBankStopResultJsonAdapter(moshi: z_2) : l_2<QuizBankStopResul
         append("GeneratedJsonAdapter(").append("QuizBankStopResult").append(')')
     }
 
-    override fun b(reader: p_2): QuizBankStopResult {
-        reader.b()
+    override fun fromJson(reader: JsonReader): QuizBankStopResult {
+        reader.beginObject()
         // These are placeholders only: if a key is absent its mask bit stays set, and the class
         // default is used instead of this value.
         var cardId: Long = 0
@@ -44,31 +43,31 @@ internal class QuizBankStopResultJsonAdapter(moshi: z_2) : l_2<QuizBankStopResul
         var errorCode: String? = null
         // Bits 0, 1 and 2 (values 1, 2, 4) are cleared as card_id, stopped and error_code arrive.
         var mask = -1
-        while (reader.l()) {
-            when (reader.M(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.N()
-                    reader.P()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> { // cardId
-                    cardId = cardIdAdapter.b(reader) ?: throw e_2.m("cardId", "card_id", reader)
+                    cardId = cardIdAdapter.fromJson(reader) ?: throw Util.unexpectedNull("cardId", "card_id", reader)
                     mask = mask and 1.inv()
                 }
 
                 1 -> { // stopped
-                    stopped = stoppedAdapter.b(reader) ?: throw e_2.m("stopped", "stopped", reader)
+                    stopped = stoppedAdapter.fromJson(reader) ?: throw Util.unexpectedNull("stopped", "stopped", reader)
                     mask = mask and 2.inv()
                 }
 
                 2 -> { // errorCode
-                    errorCode = errorCodeAdapter.b(reader) ?: throw e_2.m("errorCode", "error_code", reader)
+                    errorCode = errorCodeAdapter.fromJson(reader) ?: throw Util.unexpectedNull("errorCode", "error_code", reader)
                     mask = mask and 4.inv()
                 }
             }
         }
-        reader.e()
+        reader.endObject()
         // 0xFFFFFFF8 is -1 with the low three bits cleared, meaning every key was seen, so the
         // errorCode cast below cannot fail. Example: if only stopped is present, -1 and ~2 gives
         // 0xFFFFFFFD, and the reflective path gives cardId 0 and errorCode an empty string.
@@ -88,7 +87,7 @@ internal class QuizBankStopResultJsonAdapter(moshi: z_2) : l_2<QuizBankStopResul
                 Boolean::class.javaPrimitiveType,
                 String::class.java,
                 Int::class.javaPrimitiveType,
-                e_2.c,
+                Util.DEFAULT_CONSTRUCTOR_MARKER,
             )
             constructorRef = constructor
         }
@@ -107,15 +106,15 @@ internal class QuizBankStopResultJsonAdapter(moshi: z_2) : l_2<QuizBankStopResul
      * Every property is passed in the fixed order card_id, stopped, error_code. A null result is
      * refused instead of written.
      */
-    override fun e(writer: s_2, value_: QuizBankStopResult?) {
+    override fun toJson(writer: JsonWriter, value_: QuizBankStopResult?) {
         value_ ?: throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
-        writer.b()
-        writer.f("card_id")
-        cardIdAdapter.e(writer, value_.cardId)
-        writer.f("stopped")
-        stoppedAdapter.e(writer, value_.stopped)
-        writer.f("error_code")
-        errorCodeAdapter.e(writer, value_.errorCode)
-        writer.c()
+        writer.beginObject()
+        writer.name("card_id")
+        cardIdAdapter.toJson(writer, value_.cardId)
+        writer.name("stopped")
+        stoppedAdapter.toJson(writer, value_.stopped)
+        writer.name("error_code")
+        errorCodeAdapter.toJson(writer, value_.errorCode)
+        writer.endObject()
     }
 }

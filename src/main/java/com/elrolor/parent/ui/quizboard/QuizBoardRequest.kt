@@ -3,12 +3,12 @@
  */
 package com.elrolor.parent.ui.quizboard
 
-import jl.i
-import jl.m_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
-@m_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class QuizBoardRequest(
     /** 使用 @i 把 JSON 字段映射到稳定的 Kotlin 属性名。 */
-    @i(name = "child_id")
+    @Json(name = "child_id")
     val childId: String,
 )

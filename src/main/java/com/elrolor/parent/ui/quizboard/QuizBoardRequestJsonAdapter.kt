@@ -6,53 +6,52 @@
  */
 package com.elrolor.parent.ui.quizboard
 
-import com.amap.api.col._3sl.lg_2
-import jl.l_2
-import jl.p_2
-import jl.s_2
-import jl.z_2
-import kl.e_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 /**
  * [QuizBoardRequest] 的 JSON 适配器。
  */
-internal class QuizBoardRequestJsonAdapter(moshi: z_2) : l_2<QuizBoardRequest>() {
+internal class QuizBoardRequestJsonAdapter(moshi: Moshi) : JsonAdapter<QuizBoardRequest>() {
 
-    private val options: lg_2 = lg_2.K("child_id")
-    private val childIdAdapter: l_2<String> = moshi.a(String::class.java, emptySet(), "childId")
+    private val options: JsonReader.Options = JsonReader.Options.of("child_id")
+    private val childIdAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "childId")
 
     override fun toString(): String = buildString(38) {
         append("GeneratedJsonAdapter(").append("QuizBoardRequest").append(')')
     }
 
-    override fun b(reader: p_2): QuizBoardRequest {
-        reader.b()
+    override fun fromJson(reader: JsonReader): QuizBoardRequest {
+        reader.beginObject()
         var childId: String? = null
-        while (reader.l()) {
-            when (reader.M(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.N()
-                    reader.P()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> { // childId
                     // If child_id repeats, each value is read and the last one wins.
-                    childId = childIdAdapter.b(reader) ?: throw e_2.m("childId", "child_id", reader)
+                    childId = childIdAdapter.fromJson(reader) ?: throw Util.unexpectedNull("childId", "child_id", reader)
                 }
             }
         }
-        reader.e()
+        reader.endObject()
         return QuizBoardRequest(
-            childId = childId ?: throw e_2.g("childId", "child_id", reader),
+            childId = childId ?: throw Util.missingProperty("childId", "child_id", reader),
         )
     }
 
-    override fun e(writer: s_2, value_: QuizBoardRequest?) {
+    override fun toJson(writer: JsonWriter, value_: QuizBoardRequest?) {
         value_ ?: throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
-        writer.b()
-        writer.f("child_id")
-        childIdAdapter.e(writer, value_.childId)
-        writer.c()
+        writer.beginObject()
+        writer.name("child_id")
+        childIdAdapter.toJson(writer, value_.childId)
+        writer.endObject()
     }
 }

@@ -6,55 +6,55 @@
  */
 package com.elrolor.parent.ui.quizboard
 
-import jl.i
-import jl.m_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * bankCount, bankItemCount and lastAnsweredAt default to null instead of zero or empty. An absent
  * value therefore stays distinguishable from a real 0.
  */
-@m_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class QuizBoardSummary(
     /** 使用 @i 把 JSON 字段映射到稳定的 Kotlin 属性名。 */
-    @i(name = "child_user_id")
+    @Json(name = "child_user_id")
     val childUserId: Long = 0,
     /** 使用 @i 把 JSON 字段映射到稳定的 Kotlin 属性名。 */
-    @i(name = "answered_total")
+    @Json(name = "answered_total")
     val answeredTotal: Int = 0,
     /** 使用 @i 把 JSON 字段映射到稳定的 Kotlin 属性名。 */
-    @i(name = "correct_total")
+    @Json(name = "correct_total")
     val correctTotal: Int = 0,
     /** 使用 @i 把 JSON 字段映射到稳定的 Kotlin 属性名。 */
-    @i(name = "wrong_total")
+    @Json(name = "wrong_total")
     val wrongTotal: Int = 0,
     /** 使用 @i 把 JSON 字段映射到稳定的 Kotlin 属性名。 */
-    @i(name = "accuracy_percent")
+    @Json(name = "accuracy_percent")
     val accuracyPercent: Double = 0.0,
     /** 使用 @i 把 JSON 字段映射到稳定的 Kotlin 属性名。 */
-    @i(name = "answered_today")
+    @Json(name = "answered_today")
     val answeredToday: Int = 0,
     /** 使用 @i 把 JSON 字段映射到稳定的 Kotlin 属性名。 */
-    @i(name = "correct_today")
+    @Json(name = "correct_today")
     val correctToday: Int = 0,
     /** 使用 @i 把 JSON 字段映射到稳定的 Kotlin 属性名。 */
-    @i(name = "wrong_today")
+    @Json(name = "wrong_today")
     val wrongToday: Int = 0,
     /** 使用 @i 把 JSON 字段映射到稳定的 Kotlin 属性名。 */
-    @i(name = "rounds_today")
+    @Json(name = "rounds_today")
     val roundsToday: Int = 0,
     /** 使用 @i 把 JSON 字段映射到稳定的 Kotlin 属性名。 */
-    @i(name = "used_minutes_today")
+    @Json(name = "used_minutes_today")
     val usedMinutesToday: Int = 0,
     /** 使用 @i 把 JSON 字段映射到稳定的 Kotlin 属性名。 */
-    @i(name = "bank_count")
+    @Json(name = "bank_count")
     val bankCount: Int? = null,
     /** 使用 @i 把 JSON 字段映射到稳定的 Kotlin 属性名。 */
-    @i(name = "bank_item_count")
+    @Json(name = "bank_item_count")
     val bankItemCount: Int? = null,
     /** 使用 @i 把 JSON 字段映射到稳定的 Kotlin 属性名。 */
-    @i(name = "last_answered_at")
+    @Json(name = "last_answered_at")
     val lastAnsweredAt: String? = null,
     /** 使用 @i 把 JSON 字段映射到稳定的 Kotlin 属性名。 */
-    @i(name = "rich_ready")
+    @Json(name = "rich_ready")
     val richReady: Boolean = false,
 )

@@ -9,12 +9,11 @@
  */
 package com.elrolor.parent.ui.quizboard
 
-import com.amap.api.col._3sl.lg_2
-import jl.JsonAdapter
-import jl.JsonReader
-import jl.JsonWriter
-import jl.Moshi
-import kl.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class QuizBoardSummaryJsonAdapter(moshi: Moshi) : JsonAdapter<QuizBoardSummary>() {
@@ -22,7 +21,7 @@ class QuizBoardSummaryJsonAdapter(moshi: Moshi) : JsonAdapter<QuizBoardSummary>(
      * Position matters: each name's index here is the case number fromJson handles it under and
      * the bit it clears, so inserting or reordering names means renumbering both.
      */
-    private val options: lg_2 = lg_2.K(
+    private val options: JsonReader.Options = JsonReader.Options.of(
         "child_user_id", "answered_total", "correct_total", "wrong_total", "accuracy_percent",
         "answered_today", "correct_today", "wrong_today", "rounds_today",
         "used_minutes_today", "bank_count", "bank_item_count", "last_answered_at",

@@ -7,16 +7,15 @@
  */
 package com.elrolor.parent.ui.quizboard
 
-import com.amap.api.col._3sl.lg_2
-import jl.JsonAdapter
-import jl.JsonReader
-import jl.JsonWriter
-import jl.Moshi
-import kl.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class QuizEffectiveRewardSettingsJsonAdapter(moshi: Moshi) : JsonAdapter<QuizEffectiveRewardSettings>() {
-    private val options: lg_2 = lg_2.K("rounds_per_day", "questions_per_round", "session_minutes", "play_mode", "mode_locked")
+    private val options: JsonReader.Options = JsonReader.Options.of("rounds_per_day", "questions_per_round", "session_minutes", "play_mode", "mode_locked")
 
     private val intAdapter: JsonAdapter<Int> =
         moshi.adapter(java.lang.Integer.TYPE, emptySet(), "roundsPerDay")

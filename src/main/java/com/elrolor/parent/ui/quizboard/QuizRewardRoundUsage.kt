@@ -3,8 +3,8 @@
  */
 package com.elrolor.parent.ui.quizboard
 
-import jl.Json
-import jl.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class QuizRewardRoundUsage(

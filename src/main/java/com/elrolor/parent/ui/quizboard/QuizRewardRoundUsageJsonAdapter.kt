@@ -6,16 +6,15 @@
  */
 package com.elrolor.parent.ui.quizboard
 
-import com.amap.api.col._3sl.lg_2
-import jl.JsonAdapter
-import jl.JsonReader
-import jl.JsonWriter
-import jl.Moshi
-import kl.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class QuizRewardRoundUsageJsonAdapter(moshi: Moshi) : JsonAdapter<QuizRewardRoundUsage>() {
-    private val options: lg_2 = lg_2.K("limit", "used", "remaining", "reset_at")
+    private val options: JsonReader.Options = JsonReader.Options.of("limit", "used", "remaining", "reset_at")
 
     private val intAdapter: JsonAdapter<Int> =
         moshi.adapter(java.lang.Integer.TYPE, emptySet(), "limit")

@@ -9,13 +9,12 @@
  */
 package com.elrolor.parent.ui.quizboard
 
-import com.amap.api.col._3sl.lg_2
 import java.lang.reflect.Constructor
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import jsonutil.JsonExceptions
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 class QuizSettingsCapabilitiesJsonAdapter(moshi: Moshi) : JsonAdapter<QuizSettingsCapabilities>() {
 
@@ -24,7 +23,7 @@ class QuizSettingsCapabilitiesJsonAdapter(moshi: Moshi) : JsonAdapter<QuizSettin
      * 12 is reward_round_usage. Inserting or reordering a name without renumbering the branches
      * would send values into the wrong fields.
      */
-    val options: lg_2 = lg_2.K(
+    val options: JsonReader.Options = JsonReader.Options.of(
         "version",
         "membership_active",
         "membership_source",
@@ -97,13 +96,13 @@ class QuizSettingsCapabilitiesJsonAdapter(moshi: Moshi) : JsonAdapter<QuizSettin
                     // An explicit JSON null for a primitive field becomes a thrown missingProperty
                     // error carrying both the Kotlin and JSON names. It never falls back to a
                     // default.
-                    version = intAdapter.fromJson(reader) ?: throw JsonExceptions.missingProperty("version", "version", reader)
+                    version = intAdapter.fromJson(reader) ?: throw Util.missingProperty("version", "version", reader)
                     mask = mask and 1.inv()
                 }
 
                 1 -> {
                     membershipActive = booleanAdapter.fromJson(reader)
-                        ?: throw JsonExceptions.missingProperty("membershipActive", "membership_active", reader)
+                        ?: throw Util.missingProperty("membershipActive", "membership_active", reader)
                     mask = mask and 2.inv()
                 }
 
@@ -121,43 +120,43 @@ class QuizSettingsCapabilitiesJsonAdapter(moshi: Moshi) : JsonAdapter<QuizSettin
 
                 4 -> {
                     roundsPerDayMax =
-                        intAdapter.fromJson(reader) ?: throw JsonExceptions.missingProperty("roundsPerDayMax", "rounds_per_day_max", reader)
+                        intAdapter.fromJson(reader) ?: throw Util.missingProperty("roundsPerDayMax", "rounds_per_day_max", reader)
                     mask = mask and 16.inv()
                 }
 
                 5 -> {
                     questionsPerRoundMax = intAdapter.fromJson(reader)
-                        ?: throw JsonExceptions.missingProperty("questionsPerRoundMax", "questions_per_round_max", reader)
+                        ?: throw Util.missingProperty("questionsPerRoundMax", "questions_per_round_max", reader)
                     mask = mask and 32.inv()
                 }
 
                 6 -> {
                     sessionMinutesMax = intAdapter.fromJson(reader)
-                        ?: throw JsonExceptions.missingProperty("sessionMinutesMax", "session_minutes_max", reader)
+                        ?: throw Util.missingProperty("sessionMinutesMax", "session_minutes_max", reader)
                     mask = mask and 64.inv()
                 }
 
                 7 -> {
                     roundSettingsFixed = booleanAdapter.fromJson(reader)
-                        ?: throw JsonExceptions.missingProperty("roundSettingsFixed", "round_settings_fixed", reader)
+                        ?: throw Util.missingProperty("roundSettingsFixed", "round_settings_fixed", reader)
                     mask = mask and 128.inv()
                 }
 
                 8 -> {
                     modeLockAvailable = booleanAdapter.fromJson(reader)
-                        ?: throw JsonExceptions.missingProperty("modeLockAvailable", "mode_lock_available", reader)
+                        ?: throw Util.missingProperty("modeLockAvailable", "mode_lock_available", reader)
                     mask = mask and 256.inv()
                 }
 
                 9 -> {
                     quizBankBatchMax = intAdapter.fromJson(reader)
-                        ?: throw JsonExceptions.missingProperty("quizBankBatchMax", "quiz_bank_batch_max", reader)
+                        ?: throw Util.missingProperty("quizBankBatchMax", "quiz_bank_batch_max", reader)
                     mask = mask and 512.inv()
                 }
 
                 10 -> {
                     quizBankDailyMax = intAdapter.fromJson(reader)
-                        ?: throw JsonExceptions.missingProperty("quizBankDailyMax", "quiz_bank_daily_max", reader)
+                        ?: throw Util.missingProperty("quizBankDailyMax", "quiz_bank_daily_max", reader)
                     mask = mask and 1024.inv()
                 }
 
@@ -217,7 +216,7 @@ class QuizSettingsCapabilitiesJsonAdapter(moshi: Moshi) : JsonAdapter<QuizSettin
                 QuizEffectiveRewardSettings::class.java,
                 QuizRewardRoundUsage::class.java,
                 Int::class.javaPrimitiveType,
-                JsonExceptions.DEFAULT_CONSTRUCTOR_MARKER
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { this.constructorCache = it }
         }.newInstance(
             version,

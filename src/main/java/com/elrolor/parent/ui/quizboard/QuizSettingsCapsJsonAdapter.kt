@@ -6,13 +6,12 @@
  */
 package com.elrolor.parent.ui.quizboard
 
-import com.amap.api.col._3sl.lg_2
 import java.lang.reflect.Constructor
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import jsonutil.JsonExceptions
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 class QuizSettingsCapsJsonAdapter(moshi: Moshi) : JsonAdapter<QuizSettingsCaps>() {
 
@@ -20,7 +19,7 @@ class QuizSettingsCapsJsonAdapter(moshi: Moshi) : JsonAdapter<QuizSettingsCaps>(
      * Branches 0, 1 and 2 in fromJson correspond to these names by position, so the list order and
      * the branch numbers must change together.
      */
-    val options: lg_2 = lg_2.K(
+    val options: JsonReader.Options = JsonReader.Options.of(
         "daily_minutes_unlimited",
         "daily_minutes_hour_grid_max",
         "daily_minutes_legacy_max"
@@ -61,19 +60,19 @@ class QuizSettingsCapsJsonAdapter(moshi: Moshi) : JsonAdapter<QuizSettingsCaps>(
                     // An explicit JSON null here throws instead of falling back to the default
                     // true.
                     dailyMinutesUnlimited = booleanAdapter.fromJson(reader)
-                        ?: throw JsonExceptions.missingProperty("dailyMinutesUnlimited", "daily_minutes_unlimited", reader)
+                        ?: throw Util.missingProperty("dailyMinutesUnlimited", "daily_minutes_unlimited", reader)
                     mask = mask and 1.inv()
                 }
 
                 1 -> {
                     dailyMinutesHourGridMax = intAdapter.fromJson(reader)
-                        ?: throw JsonExceptions.missingProperty("dailyMinutesHourGridMax", "daily_minutes_hour_grid_max", reader)
+                        ?: throw Util.missingProperty("dailyMinutesHourGridMax", "daily_minutes_hour_grid_max", reader)
                     mask = mask and 2.inv()
                 }
 
                 2 -> {
                     dailyMinutesLegacyMax = intAdapter.fromJson(reader)
-                        ?: throw JsonExceptions.missingProperty("dailyMinutesLegacyMax", "daily_minutes_legacy_max", reader)
+                        ?: throw Util.missingProperty("dailyMinutesLegacyMax", "daily_minutes_legacy_max", reader)
                     mask = mask and 4.inv()
                 }
             }
@@ -99,7 +98,7 @@ class QuizSettingsCapsJsonAdapter(moshi: Moshi) : JsonAdapter<QuizSettingsCaps>(
                 Int::class.javaPrimitiveType,
                 Int::class.javaPrimitiveType,
                 Int::class.javaPrimitiveType,
-                JsonExceptions.DEFAULT_CONSTRUCTOR_MARKER
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { this.constructorCache = it }
         }.newInstance(
             dailyMinutesUnlimited,

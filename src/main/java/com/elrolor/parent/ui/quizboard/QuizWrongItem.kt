@@ -5,21 +5,21 @@
  */
 package com.elrolor.parent.ui.quizboard
 
-import jl.i
-import jl.m_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
-@m_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class QuizWrongItem(
-    @i(name = "answer_id") val answerId: Long = 0,
-    @i(name = "round_id") val roundId: Long = 0,
-    @i(name = "question_index") val questionIndex: Int = 0,
+    @Json(name = "answer_id") val answerId: Long = 0,
+    @Json(name = "round_id") val roundId: Long = 0,
+    @Json(name = "question_index") val questionIndex: Int = 0,
     val question: String = "",
     val options: List<String> = emptyList(),
-    @i(name = "child_answer") val childAnswer: String = "",
-    @i(name = "correct_answer") val correctAnswer: String = "",
+    @Json(name = "child_answer") val childAnswer: String = "",
+    @Json(name = "correct_answer") val correctAnswer: String = "",
     val explanation: String = "",
-    @i(name = "bank_item_seq") val bankItemSeq: Long? = null,
-    @i(name = "answered_at") val answeredAt: String = "",
-    @i(name = "has_question") val hasQuestion: Boolean = false,
-    @i(name = "post_reward_review_status") val postRewardReviewStatus: String? = null,
+    @Json(name = "bank_item_seq") val bankItemSeq: Long? = null,
+    @Json(name = "answered_at") val answeredAt: String = "",
+    @Json(name = "has_question") val hasQuestion: Boolean = false,
+    @Json(name = "post_reward_review_status") val postRewardReviewStatus: String? = null,
 )

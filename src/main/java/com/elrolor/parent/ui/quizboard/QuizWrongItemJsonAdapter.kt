@@ -8,25 +8,24 @@
  */
 package com.elrolor.parent.ui.quizboard
 
-import com.amap.api.col._3sl.lg_2
 import java.lang.reflect.Constructor
-import jl.d0_2
-import jl.l_2
-import jl.p_2
-import jl.s_2
-import jl.z_2
-import kl.e_2
+import com.squareup.moshi.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 class QuizWrongItemJsonAdapter(
-    moshi: z_2,
-) : l_2<QuizWrongItem>() {
+    moshi: Moshi,
+) : JsonAdapter<QuizWrongItem>() {
     /**
      * The order of these names fixes the branch numbers in b. The name at position n is handled by
      * case n and owns bit 1 shl n of mask0. A new field therefore needs its name appended here,
      * its own branch and bit, and a matching change to the all-present mask in the final check.
      */
-    private val options: lg_2 =
-        lg_2.K(
+    private val options: JsonReader.Options =
+        JsonReader.Options.of(
             "answer_id",
             "round_id",
             "question_index",
@@ -41,15 +40,15 @@ class QuizWrongItemJsonAdapter(
             "post_reward_review_status",
         )
 
-    private val longAdapter: l_2<Long> =
-        moshi.a(
+    private val longAdapter: JsonAdapter<Long> =
+        moshi.adapter(
             Long::class.javaPrimitiveType!!,
             emptySet(),
             "answerId",
         )
 
-    private val intAdapter: l_2<Int> =
-        moshi.a(
+    private val intAdapter: JsonAdapter<Int> =
+        moshi.adapter(
             Int::class.javaPrimitiveType!!,
             emptySet(),
             "questionIndex",
@@ -59,16 +58,16 @@ class QuizWrongItemJsonAdapter(
      * Shared by the five non-null String fields: question, childAnswer, correctAnswer, explanation
      * and answeredAt.
      */
-    private val stringAdapter: l_2<String> =
-        moshi.a(
+    private val stringAdapter: JsonAdapter<String> =
+        moshi.adapter(
             String::class.java,
             emptySet(),
             "question",
         )
 
-    private val listOfStringAdapter: l_2<List<String>> =
-        moshi.a(
-            d0_2.f(
+    private val listOfStringAdapter: JsonAdapter<List<String>> =
+        moshi.adapter(
+            Types.newParameterizedType(
                 List::class.java,
                 String::class.java,
             ),
@@ -80,22 +79,22 @@ class QuizWrongItemJsonAdapter(
      * Built from the boxed Long class to match bankItemSeq's Long? type, unlike longAdapter, which
      * uses the primitive type.
      */
-    private val nullableLongAdapter: l_2<Long?> =
-        moshi.a(
-            Long::class.java,
+    private val nullableLongAdapter: JsonAdapter<Long?> =
+        moshi.adapter(
+            Long::class.javaObjectType,
             emptySet(),
             "bankItemSeq",
         )
 
-    private val booleanAdapter: l_2<Boolean> =
-        moshi.a(
+    private val booleanAdapter: JsonAdapter<Boolean> =
+        moshi.adapter(
             Boolean::class.javaPrimitiveType!!,
             emptySet(),
             "hasQuestion",
         )
 
-    private val nullableStringAdapter: l_2<String?> =
-        moshi.a(
+    private val nullableStringAdapter: JsonAdapter<String?> =
+        moshi.adapter(
             String::class.java,
             emptySet(),
             "postRewardReviewStatus",
@@ -104,7 +103,7 @@ class QuizWrongItemJsonAdapter(
     @Volatile
     private var constructorRef: Constructor<QuizWrongItem>? = null
 
-    override fun b(`reader`: p_2): QuizWrongItem {
+    override fun fromJson(reader: JsonReader): QuizWrongItem {
         // All bits start set, and each key read clears its own bit, so a set bit among the low
         // twelve marks a key absent from the JSON. The starting 0L, 0 and false values only fill
         // primitive slots for the reflective call, where the mask makes Kotlin use the declared
@@ -122,65 +121,65 @@ class QuizWrongItemJsonAdapter(
         var `answeredAt`: String? = null
         var `hasQuestion`: Boolean? = false
         var `postRewardReviewStatus`: String? = null
-        `reader`.b()
-        while (`reader`.l()) {
+        reader.beginObject()
+        while (reader.hasNext()) {
             // A key that appears twice overwrites the earlier value; its bit is already cleared.
-            when (`reader`.M(options)) {
+            when (reader.selectName(options)) {
                 0 ->
                     {
                         // A JSON null for a non-null field throws here rather than falling back to
                         // the declared default; only a missing key gets the default.
                         `answerId` =
-                            longAdapter.b(`reader`) ?: throw e_2.m("answerId", "answer_id", `reader`)
+                            longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("answerId", "answer_id", reader)
                         `mask0` = `mask0` and 0x00000001.inv()
                     }
 
                 1 ->
                     {
                         `roundId` =
-                            longAdapter.b(`reader`) ?: throw e_2.m("roundId", "round_id", `reader`)
+                            longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("roundId", "round_id", reader)
                         `mask0` = `mask0` and 0x00000002.inv()
                     }
 
                 2 ->
                     {
                         `questionIndex` =
-                            intAdapter.b(`reader`) ?: throw e_2.m("questionIndex", "question_index", `reader`)
+                            intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("questionIndex", "question_index", reader)
                         `mask0` = `mask0` and 0x00000004.inv()
                     }
 
                 3 ->
                     {
                         `question_` =
-                            stringAdapter.b(`reader`) ?: throw e_2.m("question", "question", `reader`)
+                            stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("question", "question", reader)
                         `mask0` = `mask0` and 0x00000008.inv()
                     }
 
                 4 ->
                     {
                         `options_` =
-                            listOfStringAdapter.b(`reader`) ?: throw e_2.m("options_", "options", `reader`)
+                            listOfStringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("options_", "options", reader)
                         `mask0` = `mask0` and 0x00000010.inv()
                     }
 
                 5 ->
                     {
                         `childAnswer` =
-                            stringAdapter.b(`reader`) ?: throw e_2.m("childAnswer", "child_answer", `reader`)
+                            stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("childAnswer", "child_answer", reader)
                         `mask0` = `mask0` and 0x00000020.inv()
                     }
 
                 6 ->
                     {
                         `correctAnswer` =
-                            stringAdapter.b(`reader`) ?: throw e_2.m("correctAnswer", "correct_answer", `reader`)
+                            stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("correctAnswer", "correct_answer", reader)
                         `mask0` = `mask0` and 0x00000040.inv()
                     }
 
                 7 ->
                     {
                         `explanation` =
-                            stringAdapter.b(`reader`) ?: throw e_2.m("explanation", "explanation", `reader`)
+                            stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("explanation", "explanation", reader)
                         `mask0` = `mask0` and 0x00000080.inv()
                     }
 
@@ -189,38 +188,38 @@ class QuizWrongItemJsonAdapter(
                         // Null is stored as is, with no throw, and the bit is still cleared. An
                         // explicit null therefore counts as present, which gives the same result
                         // because the declared default is also null.
-                        `bankItemSeq` = nullableLongAdapter.b(`reader`)
+                        `bankItemSeq` = nullableLongAdapter.fromJson(reader)
                         `mask0` = `mask0` and 0x00000100.inv()
                     }
 
                 9 ->
                     {
                         `answeredAt` =
-                            stringAdapter.b(`reader`) ?: throw e_2.m("answeredAt", "answered_at", `reader`)
+                            stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("answeredAt", "answered_at", reader)
                         `mask0` = `mask0` and 0x00000200.inv()
                     }
 
                 10 ->
                     {
                         `hasQuestion` =
-                            booleanAdapter.b(`reader`) ?: throw e_2.m("hasQuestion", "has_question", `reader`)
+                            booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("hasQuestion", "has_question", reader)
                         `mask0` = `mask0` and 0x00000400.inv()
                     }
 
                 11 ->
                     {
-                        `postRewardReviewStatus` = nullableStringAdapter.b(`reader`)
+                        `postRewardReviewStatus` = nullableStringAdapter.fromJson(reader)
                         `mask0` = `mask0` and 0x00000800.inv()
                     }
 
                 -1 -> {
                     // Unknown name, skip it.
-                    `reader`.N()
-                    `reader`.P()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        `reader`.e()
+        reader.endObject()
         // 0xfffff000 is -1 with the low twelve bits cleared. It is reached only when every key was
         // seen, so every non-null local holds a read value and the !! below cannot fail.
         if (`mask0` == 0xfffff000.toInt()) {
@@ -252,12 +251,12 @@ class QuizWrongItemJsonAdapter(
                     String::class.java,
                     String::class.java,
                     String::class.java,
-                    Long::class.java,
+                    Long::class.javaObjectType,
                     String::class.java,
                     Boolean::class.javaPrimitiveType,
                     String::class.java,
                     Int::class.javaPrimitiveType,
-                    e_2.c,
+                    Util.DEFAULT_CONSTRUCTOR_MARKER,
                 ).also { constructorRef = it }
             // Example: JSON with only answer_id and question clears bits 0 and 3, leaving
             // 0xfffffff6. That differs from 0xfffff000, so this path runs. roundId, options and
@@ -286,36 +285,36 @@ class QuizWrongItemJsonAdapter(
      * Writes all twelve fields in the order of options and under the same names b matches. Only
      * bankItemSeq and postRewardReviewStatus go through the nullable adapters.
      */
-    override fun e(`writer`: s_2, value_: QuizWrongItem?) {
+    override fun toJson(writer: JsonWriter, value_: QuizWrongItem?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        `writer`.b()
-        `writer`.f("answer_id")
-        longAdapter.e(`writer`, value_.answerId)
-        `writer`.f("round_id")
-        longAdapter.e(`writer`, value_.roundId)
-        `writer`.f("question_index")
-        intAdapter.e(`writer`, value_.questionIndex)
-        `writer`.f("question")
-        stringAdapter.e(`writer`, value_.question)
-        `writer`.f("options")
-        listOfStringAdapter.e(`writer`, value_.options)
-        `writer`.f("child_answer")
-        stringAdapter.e(`writer`, value_.childAnswer)
-        `writer`.f("correct_answer")
-        stringAdapter.e(`writer`, value_.correctAnswer)
-        `writer`.f("explanation")
-        stringAdapter.e(`writer`, value_.explanation)
-        `writer`.f("bank_item_seq")
-        nullableLongAdapter.e(`writer`, value_.bankItemSeq)
-        `writer`.f("answered_at")
-        stringAdapter.e(`writer`, value_.answeredAt)
-        `writer`.f("has_question")
-        booleanAdapter.e(`writer`, value_.hasQuestion)
-        `writer`.f("post_reward_review_status")
-        nullableStringAdapter.e(`writer`, value_.postRewardReviewStatus)
-        `writer`.c()
+        writer.beginObject()
+        writer.name("answer_id")
+        longAdapter.toJson(writer, value_.answerId)
+        writer.name("round_id")
+        longAdapter.toJson(writer, value_.roundId)
+        writer.name("question_index")
+        intAdapter.toJson(writer, value_.questionIndex)
+        writer.name("question")
+        stringAdapter.toJson(writer, value_.question)
+        writer.name("options")
+        listOfStringAdapter.toJson(writer, value_.options)
+        writer.name("child_answer")
+        stringAdapter.toJson(writer, value_.childAnswer)
+        writer.name("correct_answer")
+        stringAdapter.toJson(writer, value_.correctAnswer)
+        writer.name("explanation")
+        stringAdapter.toJson(writer, value_.explanation)
+        writer.name("bank_item_seq")
+        nullableLongAdapter.toJson(writer, value_.bankItemSeq)
+        writer.name("answered_at")
+        stringAdapter.toJson(writer, value_.answeredAt)
+        writer.name("has_question")
+        booleanAdapter.toJson(writer, value_.hasQuestion)
+        writer.name("post_reward_review_status")
+        nullableStringAdapter.toJson(writer, value_.postRewardReviewStatus)
+        writer.endObject()
     }
 
     /**

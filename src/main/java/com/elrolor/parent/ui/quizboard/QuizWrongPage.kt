@@ -3,14 +3,14 @@
  */
 package com.elrolor.parent.ui.quizboard
 
-import jl.i
-import jl.m_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
-@m_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class QuizWrongPage(
     val total: Int = 0,
     val offset: Int = 0,
     val limit: Int = 0,
     val items: List<QuizWrongItem> = emptyList(),
-    @i(name = "rich_ready") val richReady: Boolean = false,
+    @Json(name = "rich_ready") val richReady: Boolean = false,
 )

@@ -7,24 +7,23 @@
  */
 package com.elrolor.parent.ui.quizboard
 
-import com.amap.api.col._3sl.lg_2
 import java.lang.reflect.Constructor
-import jl.d0_2
-import jl.l_2
-import jl.p_2
-import jl.s_2
-import jl.z_2
-import kl.e_2
+import com.squareup.moshi.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 class QuizWrongPageJsonAdapter(
-    moshi: z_2,
-) : l_2<QuizWrongPage>() {
+    moshi: Moshi,
+) : JsonAdapter<QuizWrongPage>() {
     /**
      * Positions here are the case numbers in b. For example, rich_ready at position 4 owns bit
      * 0x10 of mask0.
      */
-    private val options: lg_2 =
-        lg_2.K(
+    private val options: JsonReader.Options =
+        JsonReader.Options.of(
             "total",
             "offset",
             "limit",
@@ -32,8 +31,8 @@ class QuizWrongPageJsonAdapter(
             "rich_ready",
         )
 
-    private val intAdapter: l_2<Int> =
-        moshi.a(
+    private val intAdapter: JsonAdapter<Int> =
+        moshi.adapter(
             Int::class.javaPrimitiveType!!,
             emptySet(),
             "total",
@@ -42,9 +41,9 @@ class QuizWrongPageJsonAdapter(
     /**
      * Built from a parameterized List of QuizWrongItem, so the element type is part of the lookup.
      */
-    private val itemListAdapter: l_2<List<QuizWrongItem>> =
-        moshi.a(
-            d0_2.f(
+    private val itemListAdapter: JsonAdapter<List<QuizWrongItem>> =
+        moshi.adapter(
+            Types.newParameterizedType(
                 List::class.java,
                 QuizWrongItem::class.java,
             ),
@@ -52,8 +51,8 @@ class QuizWrongPageJsonAdapter(
             "items",
         )
 
-    private val booleanAdapter: l_2<Boolean> =
-        moshi.a(
+    private val booleanAdapter: JsonAdapter<Boolean> =
+        moshi.adapter(
             Boolean::class.javaPrimitiveType!!,
             emptySet(),
             "richReady",
@@ -62,7 +61,7 @@ class QuizWrongPageJsonAdapter(
     @Volatile
     private var constructorRef: Constructor<QuizWrongPage>? = null
 
-    override fun b(`reader`: p_2): QuizWrongPage {
+    override fun fromJson(reader: JsonReader): QuizWrongPage {
         // Bit n stands for the n-th name in options. The starting zeros and false only fill
         // primitive slots and are overridden by defaults when their bits stay set.
         var `mask0` = -1
@@ -71,16 +70,16 @@ class QuizWrongPageJsonAdapter(
         var `limit`: Int? = 0
         var `items`: List<QuizWrongItem>? = null
         var `richReady`: Boolean? = false
-        `reader`.b()
-        while (`reader`.l()) {
-            when (`reader`.M(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 ->
                     {
                         `total` =
-                            intAdapter.b(`reader`) ?: throw e_2.m(
+                            intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                                 "total",
                                 "total",
-                                `reader`,
+                                reader,
                             )
                         `mask0` = `mask0` and 0x00000001.inv()
                     }
@@ -88,10 +87,10 @@ class QuizWrongPageJsonAdapter(
                 1 ->
                     {
                         `offset` =
-                            intAdapter.b(`reader`) ?: throw e_2.m(
+                            intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                                 "offset",
                                 "offset",
-                                `reader`,
+                                reader,
                             )
                         `mask0` = `mask0` and 0x00000002.inv()
                     }
@@ -99,10 +98,10 @@ class QuizWrongPageJsonAdapter(
                 2 ->
                     {
                         `limit` =
-                            intAdapter.b(`reader`) ?: throw e_2.m(
+                            intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                                 "limit",
                                 "limit",
-                                `reader`,
+                                reader,
                             )
                         `mask0` = `mask0` and 0x00000004.inv()
                     }
@@ -112,10 +111,10 @@ class QuizWrongPageJsonAdapter(
                         // A null items value throws instead of becoming an empty list; only a
                         // missing items key yields the empty default.
                         `items` =
-                            itemListAdapter.b(`reader`) ?: throw e_2.m(
+                            itemListAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                                 "items",
                                 "items",
-                                `reader`,
+                                reader,
                             )
                         `mask0` = `mask0` and 0x00000008.inv()
                     }
@@ -123,10 +122,10 @@ class QuizWrongPageJsonAdapter(
                 4 ->
                     {
                         `richReady` =
-                            booleanAdapter.b(`reader`) ?: throw e_2.m(
+                            booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                                 "richReady",
                                 "rich_ready",
-                                `reader`,
+                                reader,
                             )
                         `mask0` = `mask0` and 0x00000010.inv()
                     }
@@ -134,12 +133,12 @@ class QuizWrongPageJsonAdapter(
                 -1 ->
                     {
                         // Unknown name, skip it.
-                        `reader`.N()
-                        `reader`.P()
+                        reader.skipName()
+                        reader.skipValue()
                     }
             }
         }
-        `reader`.e()
+        reader.endObject()
         // 0xffffffe0 is -1 with the low five bits cleared, meaning all five keys were present. The
         // !! checks below then always succeed, because each branch either stored a non-null value
         // or threw.
@@ -162,7 +161,7 @@ class QuizWrongPageJsonAdapter(
                     List::class.java,
                     Boolean::class.javaPrimitiveType,
                     Int::class.javaPrimitiveType,
-                    e_2.c,
+                    Util.DEFAULT_CONSTRUCTOR_MARKER,
                 ).also { constructorRef = it }
             // Example: JSON holding only total and items leaves mask 0xfffffff6. This constructor
             // then sets offset and limit to 0 and richReady to false, ignoring the passed locals
@@ -183,22 +182,22 @@ class QuizWrongPageJsonAdapter(
      * Always writes all five keys in the order of options. A null page throws rather than
      * producing output.
      */
-    override fun e(`writer`: s_2, value_: QuizWrongPage?) {
+    override fun toJson(writer: JsonWriter, value_: QuizWrongPage?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        `writer`.b()
-        `writer`.f("total")
-        intAdapter.e(`writer`, value_.total)
-        `writer`.f("offset")
-        intAdapter.e(`writer`, value_.offset)
-        `writer`.f("limit")
-        intAdapter.e(`writer`, value_.limit)
-        `writer`.f("items")
-        itemListAdapter.e(`writer`, value_.items)
-        `writer`.f("rich_ready")
-        booleanAdapter.e(`writer`, value_.richReady)
-        `writer`.c()
+        writer.beginObject()
+        writer.name("total")
+        intAdapter.toJson(writer, value_.total)
+        writer.name("offset")
+        intAdapter.toJson(writer, value_.offset)
+        writer.name("limit")
+        intAdapter.toJson(writer, value_.limit)
+        writer.name("items")
+        itemListAdapter.toJson(writer, value_.items)
+        writer.name("rich_ready")
+        booleanAdapter.toJson(writer, value_.richReady)
+        writer.endObject()
     }
 
     /**

@@ -3,12 +3,12 @@
  */
 package com.elrolor.parent.ui.quizboard
 
-import jl.i
-import jl.m_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
-@m_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class QuizWrongRequest(
-    @i(name = "child_id") val childId: String,
+    @Json(name = "child_id") val childId: String,
     val offset: Int = 0,
     val limit: Int = 50,
 )

@@ -7,13 +7,12 @@
  */
 package com.elrolor.parent.ui.quizimport
 
-import com.amap.api.col._3sl.lg_2
 import java.lang.reflect.Constructor
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshiinternal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 class QuizImportSkippedItemJsonAdapter(moshi: Moshi) :
     JsonAdapter<QuizImportSkippedItem>() {
@@ -22,7 +21,7 @@ class QuizImportSkippedItemJsonAdapter(moshi: Moshi) :
      * The name order fixes the indexes matched in fromJson: 0 is index, 1 is dedupe_key, 2 is
      * reason.
      */
-    private val options: lg_2 = lg_2.K("index", "dedupe_key", "reason")
+    private val options: JsonReader.Options = JsonReader.Options.of("index", "dedupe_key", "reason")
     private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType ?: Int::class.java, emptySet(), "index")
     /**
      * Shared by dedupeKey and reason.

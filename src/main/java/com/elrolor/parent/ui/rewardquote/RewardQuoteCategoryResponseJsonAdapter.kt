@@ -7,13 +7,12 @@
  */
 package com.elrolor.parent.ui.rewardquote
 
-import com.amap.api.col._3sl.lg_2
 import java.lang.reflect.Constructor
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshiinternal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 class RewardQuoteCategoryResponseJsonAdapter(moshi: Moshi) :
     JsonAdapter<RewardQuoteCategoryResponse>() {
@@ -21,7 +20,7 @@ class RewardQuoteCategoryResponseJsonAdapter(moshi: Moshi) :
     /**
      * Indexes 0 to 4 in fromJson's when follow this order.
      */
-    private val options: lg_2 = lg_2.K("code", "name", "enabled", "preset_count", "visible_count")
+    private val options: JsonReader.Options = JsonReader.Options.of("code", "name", "enabled", "preset_count", "visible_count")
     /**
      * Serves both code and name.
      */

@@ -7,13 +7,12 @@
  */
 package com.elrolor.parent.ui.rewardquote
 
-import com.amap.api.col._3sl.lg_2
 import java.lang.reflect.Constructor
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshiinternal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 class RewardQuoteCustomResponseJsonAdapter(moshi: Moshi) :
     JsonAdapter<RewardQuoteCustomResponse>() {
@@ -22,7 +21,7 @@ class RewardQuoteCustomResponseJsonAdapter(moshi: Moshi) :
      * Indexes 0 through 8 in fromJson's when follow this order; reordering the names here without
      * the branches would swap fields.
      */
-    private val options: lg_2 = lg_2.K(
+    private val options: JsonReader.Options = JsonReader.Options.of(
         "id", "text", "attribution", "enabled", "active", "over_quota",
         "priority", "createtime", "updatetime"
     )

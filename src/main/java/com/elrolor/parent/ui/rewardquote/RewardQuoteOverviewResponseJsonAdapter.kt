@@ -9,7 +9,6 @@
  */
 package com.elrolor.parent.ui.rewardquote
 
-import com.amap.api.col._3sl.lg_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -25,7 +24,7 @@ class RewardQuoteOverviewResponseJsonAdapter(
    * selectName yields a name's position in this list, 0 for child_id through 12 for error_code;
    * that position is both the when branch and the mask bit number.
    */
-  private val options: lg_2 = lg_2.K("child_id","config_version","plan_level","plan_name","can_configure","custom_quote_limit","custom_quote_saved_count","custom_quote_active_count","quote_tiers","categories","presets","custom_quotes","error_code")
+  private val options: JsonReader.Options = JsonReader.Options.of("child_id","config_version","plan_level","plan_name","can_configure","custom_quote_limit","custom_quote_saved_count","custom_quote_active_count","quote_tiers","categories","presets","custom_quotes","error_code")
   /**
    * This is the shared Int adapter: it also reads and writes configVersion and the three custom
    * quote counts, not only childId.

@@ -6,7 +6,6 @@
  */
 package com.elrolor.parent.ui.rewardquote
 
-import com.amap.api.col._3sl.lg_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -21,7 +20,7 @@ class RewardQuotePresetResponseJsonAdapter(
    * This order must match the when branches and the constructor arguments: code 0, category_code
    * 1, text 2, attribution 3, hidden 4.
    */
-  private val options: lg_2 = lg_2.K("code","category_code","text","attribution","hidden")
+  private val options: JsonReader.Options = JsonReader.Options.of("code","category_code","text","attribution","hidden")
   private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
       "code")
   private val booleanAdapter: JsonAdapter<Boolean> =

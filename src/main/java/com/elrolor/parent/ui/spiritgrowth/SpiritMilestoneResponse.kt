@@ -4,8 +4,8 @@
  */
 package com.elrolor.parent.ui.spiritgrowth
 
-import jl.Json
-import jl.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every parameter defaults to null, so a payload that leaves out any name still builds. The id,

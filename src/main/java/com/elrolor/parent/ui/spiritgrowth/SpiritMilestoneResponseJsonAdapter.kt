@@ -8,13 +8,12 @@
  */
 package com.elrolor.parent.ui.spiritgrowth
 
-import com.amap.api.col._3sl.JsonOptions
 import java.lang.reflect.Constructor
-import jl.JsonAdapter
-import jl.JsonReader
-import jl.JsonWriter
-import jl.Moshi
-import kl.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 /**
  * Takes a Moshi instance only to obtain the two value adapters below.
@@ -25,7 +24,7 @@ class SpiritMilestoneResponseJsonAdapter(moshi: Moshi) : JsonAdapter<SpiritMiles
      * matched name, so position 0 must stay "id" and position 17 "reject_reason". Inserting a name
      * in the middle means renumbering every when branch and its mask bit.
      */
-    private val options: JsonOptions = JsonOptions.of("id", "submission_id",
+    private val options: JsonReader.Options = JsonReader.Options.of("id", "submission_id",
             "template_code", "template_order", "exam_type", "exam_name", "target_type",
             "target_value", "due_at", "reward_type", "reward_minutes", "reward_text", "status",
             "submission_status", "submission_media_url", "submission_media_type",

@@ -5,8 +5,8 @@
  */
 package com.elrolor.parent.ui.spiritgrowth
 
-import jl.Json
-import jl.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Scalars default to null, but the four lists default to an empty list, so readers can iterate

@@ -5,20 +5,20 @@
  */
 package com.elrolor.parent.ui.spiritgrowth
 
-import jl.i
-import jl.m_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
-@m_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class SpiritSlotResponse(
-    @i(name = "slot_index") val slotIndex: Any? = null,
-    @i(name = "slot_type") val slotType: String? = null,
-    @i(name = "label") val label: String? = null,
-    @i(name = "base_minutes") val baseMinutes: Any? = null,
-    @i(name = "operator") val operator: String? = null,
-    @i(name = "probability_bp") val probabilityBp: Any? = null,
-    @i(name = "probability_text") val probabilityText: String? = null,
-    @i(name = "custom_prize") val customPrize: String? = null,
-    @i(name = "custom_active") val customActive: Any? = null,
-    @i(name = "editable") val editable: Any? = null,
-    @i(name = "priority") val priority: Any? = null,
+    @Json(name = "slot_index") val slotIndex: Any? = null,
+    @Json(name = "slot_type") val slotType: String? = null,
+    @Json(name = "label") val label: String? = null,
+    @Json(name = "base_minutes") val baseMinutes: Any? = null,
+    @Json(name = "operator") val operator: String? = null,
+    @Json(name = "probability_bp") val probabilityBp: Any? = null,
+    @Json(name = "probability_text") val probabilityText: String? = null,
+    @Json(name = "custom_prize") val customPrize: String? = null,
+    @Json(name = "custom_active") val customActive: Any? = null,
+    @Json(name = "editable") val editable: Any? = null,
+    @Json(name = "priority") val priority: Any? = null,
 )

@@ -7,31 +7,30 @@
  */
 package com.elrolor.parent.ui.spiritgrowth
 
-import com.amap.api.col._3sl.lg_2
 import java.lang.reflect.Constructor
-import jl.l_2
-import jl.p_2
-import jl.s_2
-import jl.z_2
-import kl.e_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
-class SpiritSlotResponseJsonAdapter(moshi: z_2) : l_2<SpiritSlotResponse>() {
+class SpiritSlotResponseJsonAdapter(moshi: Moshi) : JsonAdapter<SpiritSlotResponse>() {
     /**
      * The position of each key is its index in b and its mask bit, so slot_index is bit 0 (0x1)
      * and priority is bit 10 (0x400).
      */
-    private val options: lg_2 = lg_2.K("slot_index", "slot_type", "label", "base_minutes", "operator", "probability_bp", "probability_text", "custom_prize", "custom_active", "editable", "priority")
+    private val options: JsonReader.Options = JsonReader.Options.of("slot_index", "slot_type", "label", "base_minutes", "operator", "probability_bp", "probability_text", "custom_prize", "custom_active", "editable", "priority")
 
     /**
      * Shared by slot_index, base_minutes, probability_bp, custom_active, editable and priority,
      * which keep whatever this Any adapter produces.
      */
-    private val slotIndexAdapter: l_2<Any?> = moshi.a(Any::class.java, emptySet(), "slotIndex")
+    private val slotIndexAdapter: JsonAdapter<Any?> = moshi.adapter(Any::class.java, emptySet(), "slotIndex")
 
     /**
      * Shared by slot_type, label, operator, probability_text and custom_prize.
      */
-    private val slotTypeAdapter: l_2<String?> = moshi.a(String::class.java, emptySet(), "slotType")
+    private val slotTypeAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "slotType")
 
     /**
      * Filled on the first read that lacks a key. Volatile publication lets other threads reuse it,
@@ -46,9 +45,9 @@ class SpiritSlotResponseJsonAdapter(moshi: z_2) : l_2<SpiritSlotResponse>() {
      */
     override fun toString(): String = buildString(40) { append("GeneratedJsonAdapter(SpiritSlotResponse)") }
 
-    override fun b(reader: p_2): SpiritSlotResponse {
+    override fun fromJson(reader: JsonReader): SpiritSlotResponse {
         return try {
-            reader.b()
+            reader.beginObject()
             // All bits start set, and each key read clears one bit, so set bits after the loop
             // mark keys that never appeared.
             var mask0 = -1
@@ -63,70 +62,70 @@ class SpiritSlotResponseJsonAdapter(moshi: z_2) : l_2<SpiritSlotResponse>() {
             var customActive: Any? = null
             var editable: Any? = null
             var priority: Any? = null
-            while (reader.l()) {
-                when (reader.M(options)) {
+            while (reader.hasNext()) {
+                when (reader.selectName(options)) {
                     -1 -> {
-                        reader.N()
-                        reader.P()
+                        reader.skipName()
+                        reader.skipValue()
                     }
                     0 -> {
                         // slot_index
-                        slotIndex = slotIndexAdapter.b(reader)
+                        slotIndex = slotIndexAdapter.fromJson(reader)
                         mask0 = mask0 and 0x1.inv()
                     }
                     1 -> {
                         // slot_type
-                        slotType = slotTypeAdapter.b(reader)
+                        slotType = slotTypeAdapter.fromJson(reader)
                         mask0 = mask0 and 0x2.inv()
                     }
                     2 -> {
                         // label
-                        label = slotTypeAdapter.b(reader)
+                        label = slotTypeAdapter.fromJson(reader)
                         mask0 = mask0 and 0x4.inv()
                     }
                     3 -> {
                         // base_minutes
-                        baseMinutes = slotIndexAdapter.b(reader)
+                        baseMinutes = slotIndexAdapter.fromJson(reader)
                         mask0 = mask0 and 0x8.inv()
                     }
                     4 -> {
                         // operator
-                        `operator` = slotTypeAdapter.b(reader)
+                        `operator` = slotTypeAdapter.fromJson(reader)
                         mask0 = mask0 and 0x10.inv()
                     }
                     5 -> {
                         // probability_bp
-                        probabilityBp = slotIndexAdapter.b(reader)
+                        probabilityBp = slotIndexAdapter.fromJson(reader)
                         mask0 = mask0 and 0x20.inv()
                     }
                     6 -> {
                         // probability_text
-                        probabilityText = slotTypeAdapter.b(reader)
+                        probabilityText = slotTypeAdapter.fromJson(reader)
                         mask0 = mask0 and 0x40.inv()
                     }
                     7 -> {
                         // custom_prize
-                        customPrize = slotTypeAdapter.b(reader)
+                        customPrize = slotTypeAdapter.fromJson(reader)
                         mask0 = mask0 and 0x80.inv()
                     }
                     8 -> {
                         // custom_active
-                        customActive = slotIndexAdapter.b(reader)
+                        customActive = slotIndexAdapter.fromJson(reader)
                         mask0 = mask0 and 0x100.inv()
                     }
                     9 -> {
                         // editable
-                        editable = slotIndexAdapter.b(reader)
+                        editable = slotIndexAdapter.fromJson(reader)
                         mask0 = mask0 and 0x200.inv()
                     }
                     10 -> {
                         // priority
-                        priority = slotIndexAdapter.b(reader)
+                        priority = slotIndexAdapter.fromJson(reader)
                         mask0 = mask0 and 0x400.inv()
                     }
                 }
             }
-            reader.e()
+            reader.endObject()
             // Eleven keys clear bits 0 to 10, leaving -1 minus 0x7FF, which is -2048. No field
             // here throws on null, so a full read never fails before construction.
             if (mask0 == (-2048).toInt()) {
@@ -157,7 +156,7 @@ class SpiritSlotResponseJsonAdapter(moshi: z_2) : l_2<SpiritSlotResponse>() {
                 Any::class.java,
                 Any::class.java,
                 Int::class.javaPrimitiveType,
-                e_2.c
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { constructorCache = it }
             // Every SpiritSlotResponse parameter defaults to null, so a missing key ends up null
             // just as an explicit JSON null would. For example, a slot with only slot_index leaves
@@ -181,36 +180,36 @@ class SpiritSlotResponseJsonAdapter(moshi: z_2) : l_2<SpiritSlotResponse>() {
         }
     }
 
-    override fun e(writer: s_2, value: SpiritSlotResponse?) {
+    override fun toJson(writer: JsonWriter, value: SpiritSlotResponse?) {
         // A null value is rejected instead of being written, so nullable callers must wrap this
         // adapter.
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
+        writer.beginObject()
         // Every key is passed to writer.f whatever its value, in options order.
-        writer.f("slot_index")
-        slotIndexAdapter.e(writer, value.slotIndex)
-        writer.f("slot_type")
-        slotTypeAdapter.e(writer, value.slotType)
-        writer.f("label")
-        slotTypeAdapter.e(writer, value.label)
-        writer.f("base_minutes")
-        slotIndexAdapter.e(writer, value.baseMinutes)
-        writer.f("operator")
-        slotTypeAdapter.e(writer, value.operator)
-        writer.f("probability_bp")
-        slotIndexAdapter.e(writer, value.probabilityBp)
-        writer.f("probability_text")
-        slotTypeAdapter.e(writer, value.probabilityText)
-        writer.f("custom_prize")
-        slotTypeAdapter.e(writer, value.customPrize)
-        writer.f("custom_active")
-        slotIndexAdapter.e(writer, value.customActive)
-        writer.f("editable")
-        slotIndexAdapter.e(writer, value.editable)
-        writer.f("priority")
-        slotIndexAdapter.e(writer, value.priority)
-        writer.c()
+        writer.name("slot_index")
+        slotIndexAdapter.toJson(writer, value.slotIndex)
+        writer.name("slot_type")
+        slotTypeAdapter.toJson(writer, value.slotType)
+        writer.name("label")
+        slotTypeAdapter.toJson(writer, value.label)
+        writer.name("base_minutes")
+        slotIndexAdapter.toJson(writer, value.baseMinutes)
+        writer.name("operator")
+        slotTypeAdapter.toJson(writer, value.operator)
+        writer.name("probability_bp")
+        slotIndexAdapter.toJson(writer, value.probabilityBp)
+        writer.name("probability_text")
+        slotTypeAdapter.toJson(writer, value.probabilityText)
+        writer.name("custom_prize")
+        slotTypeAdapter.toJson(writer, value.customPrize)
+        writer.name("custom_active")
+        slotIndexAdapter.toJson(writer, value.customActive)
+        writer.name("editable")
+        slotIndexAdapter.toJson(writer, value.editable)
+        writer.name("priority")
+        slotIndexAdapter.toJson(writer, value.priority)
+        writer.endObject()
     }
 }

@@ -9,16 +9,15 @@
  */
 package com.elrolor.parent.ui.studyverify
 
-import com.amap.api.col._3sl.lg_2
 
 import java.lang.reflect.Constructor
 
-import jl.JsonAdapter
-import jl.JsonReader
-import jl.JsonWriter
-import jl.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
-import kl.Util
+import com.squareup.moshi.internal.Util
 
 class StudyVerifyCaptureSessionJsonAdapter(
     moshi: Moshi
@@ -28,7 +27,7 @@ class StudyVerifyCaptureSessionJsonAdapter(
      * Adding, removing or reordering a name therefore means renumbering those branches and their
      * mask bits to match.
      */
-    private val options: lg_2 = lg_2.K(
+    private val options: JsonReader.Options = JsonReader.Options.of(
         "sessionId",
         "childUserId",
         "parentUserId",
@@ -71,7 +70,7 @@ class StudyVerifyCaptureSessionJsonAdapter(
     override fun toString(): String = "GeneratedJsonAdapter(StudyVerifyCaptureSession)"
 
     override fun fromJson(reader: JsonReader): StudyVerifyCaptureSession {
-        reader.b()
+        reader.beginObject()
         // The non-null properties start as null, zero or false here, and they hold real values
         // only once their branch has run. The mask, not these values, tells the end of the method
         // which keys were present.
@@ -94,66 +93,66 @@ class StudyVerifyCaptureSessionJsonAdapter(
         // to 14 are clear and bits 15 to 31 remain, giving 0xFFFF8000.
         var mask = -1
 
-        while (reader.l()) {
+        while (reader.hasNext()) {
             // Branches 0 to 14 match the position of each name in options.
-            when (reader.M(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.N()
-                    reader.P()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     // A null from the adapter throws here, so a key that was read never leaves a
                     // non-null variable null. The mask bit is cleared only after a value has been
                     // accepted.
                     sessionId = stringAdapter.fromJson(reader)
-                        ?: throw Util.m("sessionId", "sessionId", reader)
+                        ?: throw Util.unexpectedNull("sessionId", "sessionId", reader)
                     // 0xFFFFFFFE is the complement of 1 and clears bit 0. Each later branch clears
                     // the next bit; for example, branch 6 uses 0xFFFFFFBF, the complement of 64.
                     mask = mask and 0xFFFFFFFE.toInt()
                 }
                 1 -> {
                     childUserId = longAdapter.fromJson(reader)
-                        ?: throw Util.m("childUserId", "childUserId", reader)
+                        ?: throw Util.unexpectedNull("childUserId", "childUserId", reader)
                     mask = mask and 0xFFFFFFFD.toInt()
                 }
                 2 -> {
                     parentUserId = longAdapter.fromJson(reader)
-                        ?: throw Util.m("parentUserId", "parentUserId", reader)
+                        ?: throw Util.unexpectedNull("parentUserId", "parentUserId", reader)
                     mask = mask and 0xFFFFFFFB.toInt()
                 }
                 3 -> {
                     packageName = stringAdapter.fromJson(reader)
-                        ?: throw Util.m("packageName", "packageName", reader)
+                        ?: throw Util.unexpectedNull("packageName", "packageName", reader)
                     mask = mask and 0xFFFFFFF7.toInt()
                 }
                 4 -> {
                     appName = stringAdapter.fromJson(reader)
-                        ?: throw Util.m("appName", "appName", reader)
+                        ?: throw Util.unexpectedNull("appName", "appName", reader)
                     mask = mask and 0xFFFFFFEF.toInt()
                 }
                 5 -> {
                     status = stringAdapter.fromJson(reader)
-                        ?: throw Util.m("status", "status", reader)
+                        ?: throw Util.unexpectedNull("status", "status", reader)
                     mask = mask and 0xFFFFFFDF.toInt()
                 }
                 6 -> {
                     roiLeft = doubleAdapter.fromJson(reader)
-                        ?: throw Util.m("roiLeft", "roiLeft", reader)
+                        ?: throw Util.unexpectedNull("roiLeft", "roiLeft", reader)
                     mask = mask and 0xFFFFFFBF.toInt()
                 }
                 7 -> {
                     roiTop = doubleAdapter.fromJson(reader)
-                        ?: throw Util.m("roiTop", "roiTop", reader)
+                        ?: throw Util.unexpectedNull("roiTop", "roiTop", reader)
                     mask = mask and 0xFFFFFF7F.toInt()
                 }
                 8 -> {
                     roiWidth = doubleAdapter.fromJson(reader)
-                        ?: throw Util.m("roiWidth", "roiWidth", reader)
+                        ?: throw Util.unexpectedNull("roiWidth", "roiWidth", reader)
                     mask = mask and 0xFFFFFEFF.toInt()
                 }
                 9 -> {
                     roiHeight = doubleAdapter.fromJson(reader)
-                        ?: throw Util.m("roiHeight", "roiHeight", reader)
+                        ?: throw Util.unexpectedNull("roiHeight", "roiHeight", reader)
                     mask = mask and 0xFFFFFDFF.toInt()
                 }
                 10 -> {
@@ -164,28 +163,28 @@ class StudyVerifyCaptureSessionJsonAdapter(
                 }
                 11 -> {
                     referenceImage = stringAdapter.fromJson(reader)
-                        ?: throw Util.m("referenceImage", "referenceImage", reader)
+                        ?: throw Util.unexpectedNull("referenceImage", "referenceImage", reader)
                     mask = mask and 0xFFFFF7FF.toInt()
                 }
                 12 -> {
                     createdAt = stringAdapter.fromJson(reader)
-                        ?: throw Util.m("createdAt", "createdAt", reader)
+                        ?: throw Util.unexpectedNull("createdAt", "createdAt", reader)
                     mask = mask and 0xFFFFEFFF.toInt()
                 }
                 13 -> {
                     updatedAt = stringAdapter.fromJson(reader)
-                        ?: throw Util.m("updatedAt", "updatedAt", reader)
+                        ?: throw Util.unexpectedNull("updatedAt", "updatedAt", reader)
                     mask = mask and 0xFFFFDFFF.toInt()
                 }
                 14 -> {
                     expired = booleanAdapter.fromJson(reader)
-                        ?: throw Util.m("expired", "expired", reader)
+                        ?: throw Util.unexpectedNull("expired", "expired", reader)
                     mask = mask and 0xFFFFBFFF.toInt()
                 }
             }
         }
 
-        reader.e()
+        reader.endObject()
 
         // This holds only when all fifteen low bits were cleared. For example, if expired is
         // missing, bit 14 stays set, the mask is 0xFFFFC000, and the reflective branch below runs
@@ -214,7 +213,7 @@ class StudyVerifyCaptureSessionJsonAdapter(
             // Properties absent from the JSON take the constructor defaults selected by the mask
             val localConstructor = constructorRef ?: run {
                 // The parameter list is the fifteen property types in declaration order, followed
-                // by a primitive int for the mask and then Util.c. It must stay in step with the
+                // by a primitive int for the mask and then Util.DEFAULT_CONSTRUCTOR_MARKER. It must stay in step with the
                 // arguments passed to newInstance below.
                 val newConstructor = StudyVerifyCaptureSession::class.java
                     .getDeclaredConstructor(
@@ -234,7 +233,7 @@ class StudyVerifyCaptureSessionJsonAdapter(
                         String::class.java,
                         Boolean::class.javaPrimitiveType,
                         Int::class.javaPrimitiveType,
-                        Util.c
+                        Util.DEFAULT_CONSTRUCTOR_MARKER
                     )
                 // The constructor is stored only after a successful lookup, so a lookup that fails
                 // is tried again on the next call.
@@ -243,7 +242,7 @@ class StudyVerifyCaptureSessionJsonAdapter(
             }
 
             // Variables for missing keys are passed as null, 0, 0.0 or false, together with the
-            // mask. The trailing null fills the Util.c parameter.
+            // mask. The trailing null fills the Util.DEFAULT_CONSTRUCTOR_MARKER parameter.
             val instance = localConstructor.newInstance(
                 sessionId,
                 childUserId,
@@ -271,39 +270,39 @@ class StudyVerifyCaptureSessionJsonAdapter(
         // A null session is rejected instead of being written, and the message points callers to
         // nullSafe for nullable values.
         value ?: throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
-        writer.b()
+        writer.beginObject()
         // All fifteen properties are written in the same order as options, using the keys that
         // fromJson looks up, so a session written here can be read back by this adapter.
-        writer.f("sessionId")
+        writer.name("sessionId")
         stringAdapter.toJson(writer, value.sessionId)
-        writer.f("childUserId")
+        writer.name("childUserId")
         longAdapter.toJson(writer, value.childUserId)
-        writer.f("parentUserId")
+        writer.name("parentUserId")
         longAdapter.toJson(writer, value.parentUserId)
-        writer.f("packageName")
+        writer.name("packageName")
         stringAdapter.toJson(writer, value.packageName)
-        writer.f("appName")
+        writer.name("appName")
         stringAdapter.toJson(writer, value.appName)
-        writer.f("status")
+        writer.name("status")
         stringAdapter.toJson(writer, value.status)
-        writer.f("roiLeft")
+        writer.name("roiLeft")
         doubleAdapter.toJson(writer, value.roiLeft)
-        writer.f("roiTop")
+        writer.name("roiTop")
         doubleAdapter.toJson(writer, value.roiTop)
-        writer.f("roiWidth")
+        writer.name("roiWidth")
         doubleAdapter.toJson(writer, value.roiWidth)
-        writer.f("roiHeight")
+        writer.name("roiHeight")
         doubleAdapter.toJson(writer, value.roiHeight)
-        writer.f("sampleValue")
+        writer.name("sampleValue")
         nullableIntAdapter.toJson(writer, value.sampleValue)
-        writer.f("referenceImage")
+        writer.name("referenceImage")
         stringAdapter.toJson(writer, value.referenceImage)
-        writer.f("createdAt")
+        writer.name("createdAt")
         stringAdapter.toJson(writer, value.createdAt)
-        writer.f("updatedAt")
+        writer.name("updatedAt")
         stringAdapter.toJson(writer, value.updatedAt)
-        writer.f("expired")
+        writer.name("expired")
         booleanAdapter.toJson(writer, value.expired)
-        writer.c()
+        writer.endObject()
     }
 }

@@ -8,16 +8,15 @@
  */
 package com.elrolor.parent.ui.studyverify
 
-import com.amap.api.col._3sl.lg_2
 
 import java.lang.reflect.Constructor
 
-import jl.JsonAdapter
-import jl.JsonReader
-import jl.JsonWriter
-import jl.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
-import kl.Util
+import com.squareup.moshi.internal.Util
 
 class StudyVerifyCaptureStartRequestJsonAdapter(
     moshi: Moshi
@@ -26,7 +25,7 @@ class StudyVerifyCaptureStartRequestJsonAdapter(
      * The keys are the JSON names, not the Kotlin property names, and the branch numbers in
      * fromJson follow this order.
      */
-    private val options: lg_2 = lg_2.K(
+    private val options: JsonReader.Options = JsonReader.Options.of(
         "child_id",
         "action",
         "package_name",
@@ -43,39 +42,39 @@ class StudyVerifyCaptureStartRequestJsonAdapter(
     override fun toString(): String = "GeneratedJsonAdapter(StudyVerifyCaptureStartRequest)"
 
     override fun fromJson(reader: JsonReader): StudyVerifyCaptureStartRequest {
-        reader.b()
+        reader.beginObject()
         var childId: String? = null
         var action: String? = null
         var packageName: String? = null
         var appName: String? = null
         var mask: Int = -1
 
-        while (reader.l()) {
-            when (reader.M(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.N()
-                    reader.P()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     // No mask bit is cleared for childId because it has no default; its absence is
                     // caught by the check after parsing instead.
                     childId = stringAdapter.fromJson(reader)
-                        ?: throw Util.m("childId", "child_id", reader)
+                        ?: throw Util.unexpectedNull("childId", "child_id", reader)
                 }
                 1 -> {
                     action = stringAdapter.fromJson(reader)
-                        ?: throw Util.m("action", "action", reader)
+                        ?: throw Util.unexpectedNull("action", "action", reader)
                     // This clears bit 1, which is the position of action among the constructor
                     // parameters.
                     mask = mask and 0xFFFFFFFD.toInt()
                 }
                 2 -> {
                     packageName = stringAdapter.fromJson(reader)
-                        ?: throw Util.m("packageName", "package_name", reader)
+                        ?: throw Util.unexpectedNull("packageName", "package_name", reader)
                 }
                 3 -> {
                     appName = stringAdapter.fromJson(reader)
-                        ?: throw Util.m("appName", "app_name", reader)
+                        ?: throw Util.unexpectedNull("appName", "app_name", reader)
                     // This clears bit 3 for appName. Bits 0 and 2 belong to the required
                     // properties and are never touched.
                     mask = mask and 0xFFFFFFF7.toInt()
@@ -83,23 +82,23 @@ class StudyVerifyCaptureStartRequestJsonAdapter(
             }
         }
 
-        reader.e()
+        reader.endObject()
 
         // Clearing bits 1 and 3 from -1 gives -1 - 2 - 8 = -11, so this holds only when both
         // action and app_name were read. For example, a body with only child_id, action and
         // package_name leaves bit 3 set, the mask is -3, and the reflective path runs.
         if (mask == -11) {
             return StudyVerifyCaptureStartRequest(
-                childId = childId ?: throw Util.g("childId", "child_id", reader),
+                childId = childId ?: throw Util.missingProperty("childId", "child_id", reader),
                 action = action!!,
-                packageName = packageName ?: throw Util.g("packageName", "package_name", reader),
+                packageName = packageName ?: throw Util.missingProperty("packageName", "package_name", reader),
                 appName = appName!!
             )
         }
 
         // Properties absent from the JSON take the constructor defaults selected by the mask
         val localConstructor = constructorRef ?: run {
-            // The parameters are four Strings, an int for the mask and Util.c, matching the six
+            // The parameters are four Strings, an int for the mask and Util.DEFAULT_CONSTRUCTOR_MARKER, matching the six
             // arguments passed to newInstance.
             val newConstructor = StudyVerifyCaptureStartRequest::class.java
                 .getDeclaredConstructor(
@@ -108,7 +107,7 @@ class StudyVerifyCaptureStartRequestJsonAdapter(
                     String::class.java,
                     String::class.java,
                     Int::class.javaPrimitiveType,
-                    Util.c
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 )
             constructorRef = newConstructor
             newConstructor
@@ -117,9 +116,9 @@ class StudyVerifyCaptureStartRequestJsonAdapter(
         // The required properties are checked on this path too, so a missing child_id or
         // package_name throws before the constructor is ever called.
         val instance = localConstructor.newInstance(
-            childId ?: throw Util.g("childId", "child_id", reader),
+            childId ?: throw Util.missingProperty("childId", "child_id", reader),
             action,
-            packageName ?: throw Util.g("packageName", "package_name", reader),
+            packageName ?: throw Util.missingProperty("packageName", "package_name", reader),
             appName,
             mask,
             null
@@ -130,17 +129,17 @@ class StudyVerifyCaptureStartRequestJsonAdapter(
     override fun toJson(writer: JsonWriter, value: StudyVerifyCaptureStartRequest?) {
         // A null value is rejected instead of being written.
         value ?: throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
-        writer.b()
+        writer.beginObject()
         // The snake_case names from options are written so the output parses back through
         // fromJson. action and app_name are written even when they hold their default values.
-        writer.f("child_id")
+        writer.name("child_id")
         stringAdapter.toJson(writer, value.childId)
-        writer.f("action")
+        writer.name("action")
         stringAdapter.toJson(writer, value.action)
-        writer.f("package_name")
+        writer.name("package_name")
         stringAdapter.toJson(writer, value.packageName)
-        writer.f("app_name")
+        writer.name("app_name")
         stringAdapter.toJson(writer, value.appName)
-        writer.c()
+        writer.endObject()
     }
 }

@@ -7,7 +7,6 @@
  */
 package com.elrolor.parent.ui.studyverify
 
-import com.amap.api.col._3sl.lg_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -24,21 +23,21 @@ class StudyVerifyTemplateDraftJsonAdapter(
      * The key order here sets the indexes that selectName returns and that the branches in
      * fromJson match, so the two must change together.
      */
-    private val options: lg_2 = lg_2.K(
+    private val options: JsonReader.Options = JsonReader.Options.of(
         "id", "name", "packageName", "appName",
         "roiLeft", "roiTop", "roiWidth", "roiHeight",
         "direction", "threshold", "rewardMinutes",
         "sampleValue", "referenceImage"
     )
 
-    private val longAdapter = moshi.adapter(Long::class.javaPrimitiveType!!, emptySet(), "id")
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "name")
-    private val doubleAdapter = moshi.adapter(Double::class.javaPrimitiveType!!, emptySet(), "roiLeft")
-    private val intAdapter = moshi.adapter(Int::class.javaPrimitiveType!!, emptySet(), "threshold")
+    private val longAdapter: JsonAdapter<Long> = moshi.adapter(Long::class.javaPrimitiveType!!, emptySet(), "id")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "name")
+    private val doubleAdapter: JsonAdapter<Double> = moshi.adapter(Double::class.javaPrimitiveType!!, emptySet(), "roiLeft")
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType!!, emptySet(), "threshold")
     /**
      * The boxed Int type lets sampleValue hold a JSON null.
      */
-    private val nullableIntAdapter = moshi.adapter(Int::class.javaObjectType, emptySet(), "sampleValue")
+    private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(), "sampleValue")
 
     @Volatile private var constructorRef: Constructor<StudyVerifyTemplateDraft>? = null
 

@@ -9,13 +9,12 @@
  */
 package com.elrolor.parent.ui.studyverify
 
-import com.amap.api.col._3sl.lg_2
 import java.lang.reflect.Constructor
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshiutil.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 class StudyVerifyTemplateJsonAdapter(moshi: Moshi) : JsonAdapter<StudyVerifyTemplate>() {
   /**
@@ -23,7 +22,7 @@ class StudyVerifyTemplateJsonAdapter(moshi: Moshi) : JsonAdapter<StudyVerifyTemp
    * number also picks the mask bit, so reordering this list means renumbering both the cases and
    * the bits.
    */
-  private val options: lg_2 = lg_2.K(
+  private val options: JsonReader.Options = JsonReader.Options.of(
       "id", "childUserId", "parentUserId", "name", "packageName", "appName", "roiLeft", "roiTop",
       "roiWidth", "roiHeight", "direction", "threshold", "rewardMinutes", "sampleValue",
       "referenceImage", "createdAt", "updatedAt")

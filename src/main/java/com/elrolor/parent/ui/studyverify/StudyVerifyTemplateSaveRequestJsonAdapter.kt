@@ -7,17 +7,16 @@
  */
 package com.elrolor.parent.ui.studyverify
 
-import com.amap.api.col._3sl.lg_2
 import java.lang.reflect.Constructor
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshiutil.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 class StudyVerifyTemplateSaveRequestJsonAdapter(moshi: Moshi) :
     JsonAdapter<StudyVerifyTemplateSaveRequest>() {
-  private val options: lg_2 = lg_2.K("child_id", "action", "template", "template_id")
+  private val options: JsonReader.Options = JsonReader.Options.of("child_id", "action", "template", "template_id")
 
   private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
       "childId")

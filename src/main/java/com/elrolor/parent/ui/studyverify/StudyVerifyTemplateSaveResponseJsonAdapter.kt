@@ -7,17 +7,16 @@
  */
 package com.elrolor.parent.ui.studyverify
 
-import com.amap.api.col._3sl.lg_2
 import java.lang.reflect.Constructor
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshiutil.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 class StudyVerifyTemplateSaveResponseJsonAdapter(moshi: Moshi) :
     JsonAdapter<StudyVerifyTemplateSaveResponse>() {
-  private val options: lg_2 = lg_2.K("child_id", "template", "deleted", "template_id")
+  private val options: JsonReader.Options = JsonReader.Options.of("child_id", "template", "deleted", "template_id")
 
   /**
    * Shared by child_id and template_id.

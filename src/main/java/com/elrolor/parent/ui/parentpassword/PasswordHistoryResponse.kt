@@ -4,14 +4,14 @@
  */
 package com.elrolor.parent.ui.parentpassword
 
-import jl.i
-import jl.m_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
-@m_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class PasswordHistoryResponse(
-    @i(name = "current_password_set") val currentPasswordSet: Boolean? = null,
+    @Json(name = "current_password_set") val currentPasswordSet: Boolean? = null,
     val items: List<PasswordHistoryItem>,
     val page: Int,
-    @i(name = "page_size") val pageSize: Int,
-    @i(name = "has_more") val hasMore: Boolean,
+    @Json(name = "page_size") val pageSize: Int,
+    @Json(name = "has_more") val hasMore: Boolean,
 )

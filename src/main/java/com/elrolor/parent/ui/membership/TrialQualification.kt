@@ -1,9 +1,9 @@
 package com.elrolor.parent.ui.membership
 
-import jl.m_2
+import com.squareup.moshi.JsonClass
 
 /** 试用资格状态，默认 ineligible */
-@m_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class TrialQualification(
     val status: String = "ineligible",
 )

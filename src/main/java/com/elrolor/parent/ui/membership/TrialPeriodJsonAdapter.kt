@@ -6,39 +6,36 @@
  */
 package com.elrolor.parent.ui.membership
 
-import com.amap.api.col._3sl.lg_2
 import java.lang.reflect.Constructor
-import jl.l_2
-import jl.p_2
-import jl.s_2
-import jl.z_2
-import jm.JsonHelper
-import kl.e_2
-import pr.BooleanJsonWriter
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
-class TrialPeriodJsonAdapter(moshi: z_2) : l_2<TrialPeriod>() {
+class TrialPeriodJsonAdapter(moshi: Moshi) : JsonAdapter<TrialPeriod>() {
 
     /**
      * The position of each name here is the index that the when in b branches on, so reordering
      * these names would route values into the wrong properties.
      */
-    private val options: lg_2 = lg_2.K(
+    private val options: JsonReader.Options = JsonReader.Options.of(
         "id", "status", "effective", "started_at", "expires_at"
     )
 
-    private val idAdapter: l_2<String?> = moshi.a(String::class.java, emptySet(), "id")
-    private val statusAdapter: l_2<String> = moshi.a(String::class.java, emptySet(), "status")
-    private val effectiveAdapter: l_2<Boolean> = moshi.a(Boolean::class.java, emptySet(), "effective")
+    private val idAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "id")
+    private val statusAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "status")
+    private val effectiveAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.java, emptySet(), "effective")
     /**
      * This adapter also reads and writes expires_at, because both timestamps are nullable Long.
      */
-    private val startedAtAdapter: l_2<Long?> = moshi.a(Long::class.javaObjectType, emptySet(), "started_at")
+    private val startedAtAdapter: JsonAdapter<Long?> = moshi.adapter(Long::class.javaObjectType, emptySet(), "started_at")
 
     @Volatile
     private var constructorRef: Constructor<TrialPeriod>? = null
 
-    override fun b(reader: p_2): TrialPeriod {
-        reader.b()
+    override fun fromJson(reader: JsonReader): TrialPeriod {
+        reader.beginObject()
         var id: String? = null
         var status: String? = null
         var effective: Boolean = false
@@ -46,39 +43,39 @@ class TrialPeriodJsonAdapter(moshi: z_2) : l_2<TrialPeriod>() {
         var expiresAt: Long? = null
         // Each cleared bit marks a property present in the JSON; the others take their constructor defaults.
         var mask0 = -1
-        while (reader.l()) {
-            when (reader.M(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 -> {
-                    id = idAdapter.b(reader)
+                    id = idAdapter.fromJson(reader)
                     mask0 = mask0 and 0x1.inv()
                 }
                 1 -> {
-                    status = statusAdapter.b(reader)
+                    status = statusAdapter.fromJson(reader)
                     // A present but null status is rejected here, so the cast to String in the
                     // all-present path cannot fail.
-                    if (status == null) throw e_2.m("status", "status", reader)
+                    if (status == null) throw Util.unexpectedNull("status", "status", reader)
                     mask0 = mask0 and 0x2.inv()
                 }
                 2 -> {
-                    effective = effectiveAdapter.b(reader)
-                        ?: throw e_2.m("effective", "effective", reader)
+                    effective = effectiveAdapter.fromJson(reader)
+                        ?: throw Util.unexpectedNull("effective", "effective", reader)
                     mask0 = mask0 and 0x4.inv()
                 }
                 3 -> {
-                    startedAt = startedAtAdapter.b(reader)
+                    startedAt = startedAtAdapter.fromJson(reader)
                     mask0 = mask0 and 0x8.inv()
                 }
                 4 -> {
-                    expiresAt = startedAtAdapter.b(reader)
+                    expiresAt = startedAtAdapter.fromJson(reader)
                     mask0 = mask0 and 0x10.inv()
                 }
                 -1 -> {
-                    reader.N()
-                    reader.P()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.e()
+        reader.endObject()
         // 0xffffffe0 means all five low bits are cleared, so every key was present. If only status
         // and effective appear, the mask is -1 with 0x6 cleared, which is 0xfffffff9, so the
         // defaults path runs.
@@ -95,27 +92,28 @@ class TrialPeriodJsonAdapter(moshi: z_2) : l_2<TrialPeriod>() {
             Long::class.javaObjectType,
             Long::class.javaObjectType,
             Int::class.javaPrimitiveType,
-            e_2.c
+            Util.DEFAULT_CONSTRUCTOR_MARKER
         ).also { this.constructorRef = it }
         return localConstructor.newInstance(id, status, effective, startedAt, expiresAt, mask0, null)
     }
 
-    override fun e(writer: s_2, value_: TrialPeriod?) {
+    override fun toJson(writer: JsonWriter, value_: TrialPeriod?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.f("id")
-        idAdapter.e(writer, value_.id)
-        writer.f("status")
-        statusAdapter.e(writer, value_.status)
-        writer.f("effective")
-        BooleanJsonWriter.v(value_.effective, effectiveAdapter, writer, "started_at")
-        startedAtAdapter.e(writer, value_.started_at)
-        writer.f("expires_at")
-        startedAtAdapter.e(writer, value_.expires_at)
-        writer.c()
+        writer.beginObject()
+        writer.name("id")
+        idAdapter.toJson(writer, value_.id)
+        writer.name("status")
+        statusAdapter.toJson(writer, value_.status)
+        writer.name("effective")
+        effectiveAdapter.toJson(writer, value_.effective)
+        writer.name("started_at")
+        startedAtAdapter.toJson(writer, value_.started_at)
+        writer.name("expires_at")
+        startedAtAdapter.toJson(writer, value_.expires_at)
+        writer.endObject()
     }
 
-    override fun toString(): String = JsonHelper.f(33, "GeneratedJsonAdapter(TrialPeriod)", "toString(...)")
+    override fun toString(): String = StringBuilder(33).append("GeneratedJsonAdapter(").append("TrialPeriod").append(')').toString()
 }

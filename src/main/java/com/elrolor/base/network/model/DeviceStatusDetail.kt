@@ -1,0 +1,4 @@
+package com.elrolor.base.network.model
+
+/** A device's status (DeviceStatusCache); its users read none of its fields. */
+class DeviceStatusDetail

@@ -1,0 +1,4 @@
+package com.elrolor.parent.ui.rewardquote
+
+/** A reward quote tier (RewardQuoteOverviewResponse); its users read none of its fields. */
+class RewardQuoteTierResponse
