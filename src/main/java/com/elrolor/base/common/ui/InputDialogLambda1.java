@@ -5,10 +5,10 @@ import androidx.compose.runtime.ComposableTarget;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
-import b7.c0_2;
-import n7.p_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class InputDialogLambda1 implements p_2 {
+public final class InputDialogLambda1 implements Function2 {
     public static final InputDialogLambda1 INSTANCE = new InputDialogLambda1();
 
     @Override
@@ -16,7 +16,7 @@ public final class InputDialogLambda1 implements p_2 {
         // Adapts the generic two-argument call to the typed overload. If changed is not a Number,
         // the cast throws.
         invoke((Composer) composer, ((Number) changed).intValue());
-        return c0_2.a;
+        return Unit.INSTANCE;
     }
 
     @Composable
