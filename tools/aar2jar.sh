@@ -53,6 +53,11 @@ convert() { # g a v: the AAR -> <a>-<v>.jar beside it
   local g=$1 a=$2 v=$3
   local d=$REPO/${g//.//}/$a/$v
   local tmp=$WORK/x/$a-$v
+  # the fetch POM names each artifact once, so a second version of one artifact is fetched here
+  if [[ ! -f $d/$a-$v.aar ]]; then
+    "${MVN[@]}" -q org.apache.maven.plugins:maven-dependency-plugin:3.8.1:get -Dartifact="$g:$a:$v:aar" -Dtransitive=false \
+      > "$WORK/get.log" 2>&1 || { cat "$WORK/get.log" >&2; return 1; }
+  fi
   rm -rf "$tmp"; mkdir -p "$tmp/classes"
   unzip -qo "$d/$a-$v.aar" 'classes.jar' 'libs/*.jar' -d "$tmp" 2>/dev/null || true
   for j in "$tmp/classes.jar" "$tmp"/libs/*.jar; do
