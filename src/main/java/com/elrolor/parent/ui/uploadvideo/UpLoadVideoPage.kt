@@ -386,8 +386,8 @@ fun UpLoadVideoPage(
 }
 
 /**
- * One row per task. isShowImageOrVideo == 1 renders a video row with a play icon and a conversion
- * status. Any other value renders an upload icon and a file-count badge.
+ * One row per task. A picked video (one with a uri) renders a video row with a play icon and a
+ * conversion status. Any other row renders an upload icon and a file-count badge.
  */
 @Composable
 private fun VideoTaskItem(videoTaskInfo: VideoTaskInfo) {
@@ -464,8 +464,8 @@ private fun VideoTaskItem(videoTaskInfo: VideoTaskInfo) {
             )
 
             if (videoTaskInfo.videoUri != Uri.EMPTY) {
-                // For video rows, a non-null videoCover shows the green "converted" status. A null
-                // cover shows the grey "uploading" status.
+                // For video rows, an uploaded video (its URL known) shows the green "converted" status.
+                // One not uploaded yet shows the grey "uploading" status.
                 if (videoTaskInfo.uploadedVideoUrl.isNotEmpty()) {
                     Row(
                         modifier = Modifier

@@ -7,6 +7,7 @@ import android.net.Uri
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
 import androidx.work.Configuration
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
@@ -24,6 +25,7 @@ import com.elrolor.testing.waitForToast
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -82,8 +84,13 @@ class UploadVideoTest {
     @Test
     fun savedTaskUploadsItsVideosAndIsCreatedOnTheServer() {
         rule.type(0, "跳绳练习")
-        pickVideo("b-2.mp4")
-        pickVideo("a-10.mp4")
+        pickVideo("clip-10.mp4")
+        pickVideo("clip-2.mp4")
+        // listed by name as people number them, and a video already listed is not added again
+        val top = { name: String -> rule.onNodeWithText(name).fetchSemanticsNode().boundsInRoot.top }
+        assertTrue(top("clip-2.mp4") < top("clip-10.mp4"))
+        pickVideo("clip-2.mp4")
+        rule.waitForToast("该视频已添加")
         rule.click("保存")
         rule.waitForText("确定")
         rule.type(1, "p4ss")
