@@ -361,11 +361,6 @@ public final class BackendServer {
     return names == null ? List.of() : List.of(names);
   }
 
-  /** The tasks created so far, as the server holds them. */
-  public synchronized List<Map<String, Object>> tasks() {
-    return new ArrayList<>(tasks);
-  }
-
   /** The registration id the user reported last. */
   public synchronized String registrationId(String username) {
     return usersByName.get(username).registrationId;
