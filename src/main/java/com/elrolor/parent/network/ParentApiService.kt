@@ -91,16 +91,20 @@ interface ParentApiService {
     suspend fun getSystemMessages(): BaseResponse<List<SysMessageInfo>>
 
     /**
-     * 获取用户信息
-     * @return 用户信息
+     * 上报推送注册ID
+     * @param registrationId 推送注册ID
+     * @return 请求结果
      */
-    /** The push registration id of this device, kept with the user. */
     @FormUrlEncoded
     @POST("api/user/setRegistrationId")
     suspend fun setRegistrationId(
         @Field("registration_id") registrationId: String
     ): BaseResponse<Any>
 
+    /**
+     * 获取用户信息
+     * @return 用户信息
+     */
     @GET("api/user/getuserinfo")
     suspend fun getUserInfo(): BaseResponse<UserInfoData>
 
