@@ -162,8 +162,8 @@ object VideoScanner {
         }
         // 兜底匹配后缀（统一转小写避免大小写问题）
         val lowerFileName = fileName.lowercase()
-        // Matches the suffix anywhere in the name, so "a.mp4.bak" also counts.
-        return VIDEO_SUFFIXES.any { suffix -> lowerFileName.contains(suffix) }
+        // Matches only when the name ends with the suffix, so "a.mp4.bak" does not count.
+        return VIDEO_SUFFIXES.any { suffix -> lowerFileName.endsWith(suffix) }
     }
 
     /**
