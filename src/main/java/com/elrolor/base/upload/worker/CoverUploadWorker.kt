@@ -16,6 +16,7 @@ import androidx.work.WorkerParameters
 import dagger.hilt.android.EntryPointAccessors
 import di.WorkerDependencies
 import java.io.File
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import log.Logger
@@ -83,6 +84,7 @@ class CoverUploadWorker(private val context: Context, params: WorkerParameters) 
                 Result.failure()
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // Exceptions that reach this point come from the DAO calls or from steps directUpload
             // does not guard, such as creating the temp file; the exception message is appended to
             // the failure reason.
@@ -153,7 +155,7 @@ class CoverUploadWorker(private val context: Context, params: WorkerParameters) 
                 }
                 is DirectUploadFallback -> {
                     // 中转上传
-                    val requestBody = tempFile.asRequestBody("multipart/form-data".toMediaTypeOrNull())
+                    val requestBody = tempFile.asRequestBody(mimeType.toMediaTypeOrNull())
                     val multipartBody = createFilePart(fileName, requestBody)
                     val uploadApi = dependencies.value.uploadApi.get()
                     val response = uploadApi.uploadFile(multipartBody, fileName)
@@ -165,6 +167,7 @@ class CoverUploadWorker(private val context: Context, params: WorkerParameters) 
                 }
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             Logger.error("CoverUploadWorker", "Upload exception", e)
             null
         } finally {
