@@ -22,6 +22,7 @@ import json.JsonAdapters
 import log.LogWriter
 import logger.Logger
 import util.HashHelper
+import kotlin.coroutines.cancellation.CancellationException
 
 class CreateTaskWorker(
     val appContext: Context,
@@ -177,6 +178,8 @@ class CreateTaskWorker(
                 )
                 Result.failure()
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Logger.error(
                 "CreateTaskWorker",
