@@ -637,9 +637,10 @@ class VideoUploadWorker(
             getTaskRepository().updateVideoTasks(taskId, json, System.currentTimeMillis())
             LogWriter.write("D", "VideoUploadWorker", "✓ Video URL updated: index=$videoIndex, url=$videoUrl", null)
         } catch (e: Exception) {
-            // Errors here are logged and swallowed, so doWork still calls onVideoUploaded and
-            // returns success even if the URL was not stored.
+            // Errors here are logged and rethrown, so doWork hands them to the retry policy
+            // instead of reporting success.
             Logger.error("VideoUploadWorker", "✗ Failed to update video URL", e)
+            throw e
         }
     }
 
@@ -1057,6 +1058,7 @@ class VideoUploadWorker(
         // Reads one byte range into memory, writes it to a temp file, sends it as a multipart
         // request and records the ETag. It returns true only when the response body's code is 1,
         // and every exception becomes false.
+        var chunkFile: File? = null
         return try {
             val start = chunk.start
             val size = chunk.size
@@ -1073,7 +1075,7 @@ class VideoUploadWorker(
             }
 
             // Create temporary file
-            val chunkFile = saveChunkFile(file.name, chunkBytes, index)
+            chunkFile = saveChunkFile(file.name, chunkBytes, index)
             // Every chunk is sent under the source file's name, with .mp4 added unless it already
             // ends that way.
             val chunkFileName = if (file.name.endsWith(".mp4", ignoreCase = true)) {
@@ -1126,9 +1128,9 @@ class VideoUploadWorker(
             chunkFile.delete()
 
             Logger.debug("VideoUploadWorker", "Chunk upload response: code=$response")
-            // The ETag is taken only from HTTP-level success and stored without surrounding
-            // quotes.
-            if (response.isSuccessful) {
+            // The ETag is taken only from HTTP-level success with body code 1 and stored without
+            // surrounding quotes.
+            if (response.isSuccessful && response.body()?.code == 1) {
                 val etag = response.headers()["ETag"]
                 if (etag != null) {
                     etags.add(etag.trim('"'))
@@ -1146,6 +1148,7 @@ class VideoUploadWorker(
             }
         } catch (e: Exception) {
             Logger.error("VideoUploadWorker", "Chunk upload exception: ${chunk.index}", e)
+            chunkFile?.delete()
             false
         }
     }
