@@ -34,7 +34,7 @@ fun CountDownTextButton(
     val coroutineScope = rememberCoroutineScope()
     // derivedStateOf reads plain parameters, not state, so the remember key is what refreshes it.
     // For example, seconds=3 shows "3秒".
-    val buttonText = remember(seconds) {
+    val buttonText = remember(seconds, text) {
         derivedStateOf {
             if (seconds > 0) {
                 "${seconds}秒"
