@@ -78,7 +78,7 @@ fun NumberPicker(
     // so later selections or a new value from the caller do not move the list.
     val scrollState = rememberLazyListState(initialFirstVisibleItemIndex = index)
 
-    Column(modifier = Modifier
+    Column(modifier = modifier
         .fillMaxWidth()
         .padding(bottom = 20.dp)) {
         // 滚轮数字选择器列
@@ -147,7 +147,7 @@ fun PickerColumn(
     // Converted to pixels because the scroll offset is reported in pixels.
     val itemHeight = remember { with(density) { itemHeightDp.toPx() } }
     // 根据滚动位置计算处于中间的数字索引
-    val centerIndex = remember {
+    val centerIndex = remember(items) {
         derivedStateOf {
             // The two leading spacer rows make the first visible index equal to the list index of
             // the middle row. With firstVisibleItemIndex 3, rows 3–7 are visible and row 5 shows
