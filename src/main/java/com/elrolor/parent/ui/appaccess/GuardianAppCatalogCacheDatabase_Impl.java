@@ -32,6 +32,10 @@ public final class GuardianAppCatalogCacheDatabase_Impl extends GuardianAppCatal
     public volatile GuardianAppCatalogDaoImpl guardianAppCatalogDao;
 
     @Override // com.elrolor.parent.ui.appaccess.GuardianAppCatalogCacheDatabase
+    public GuardianAppCatalogDaoImpl appCatalogDao() {
+        return getGuardianAppCatalogDao();
+    }
+
     public GuardianAppCatalogDaoImpl getGuardianAppCatalogDao() {
         GuardianAppCatalogDaoImpl instance;
         if (this.guardianAppCatalogDao != null) {
