@@ -96,13 +96,10 @@ class MeViewModel @Inject constructor(
      */
     private fun logout() {
         viewModelScope.launch {
-            // Snapshot taken at launch; the onLoading lambda below copies from it, so later state
-            // changes are not reflected in the state it returns.
-            val state = state.value
             executeRequest(this@MeViewModel) {
                 tag("loginOut")
                 request { meRepository.logOut() }
-                onLoading { s -> state.copy(loadState = state.loadState.copy(isLoading = s)) }
+                onLoading { s -> state.value.copy(loadState = state.value.loadState.copy(isLoading = s)) }
                 onError { e ->
                     sendEffect(LoginEffect.ShowToast(e.message))
                 }
@@ -163,8 +160,9 @@ class MeViewModel @Inject constructor(
     ) {
         viewModelScope.launch {
             // Applied before the request so the new ratio shows at once. onSuccess writes the same
-            // value again and persists it. On error only a toast is sent, so this value stays in
-            // state.
+            // value again and persists it. On error the previous ratio is restored and a toast is
+            // sent.
+            val previousRatio = state.value.rewardRatio
             updateState { it.copy(rewardRatio = rewardRatio) }
             executeRequest<Any>(this@MeViewModel) {
                 tag("setRewardRatioTime")
@@ -177,7 +175,10 @@ class MeViewModel @Inject constructor(
                         it.copy(rewardRatio = rewardRatio)
                     }
                 }
-                onError { e -> sendEffect(LoginEffect.ShowToast(e.message)) }
+                onError { e ->
+                    updateState { it.copy(rewardRatio = previousRatio) }
+                    sendEffect(LoginEffect.ShowToast(e.message))
+                }
             }
         }
     }
