@@ -140,7 +140,7 @@ fun TaskPage(
                         .padding(vertical = 30.dp)
                         .debounceClick {
                             // A new task has id 0 in the upload route
-                            NavigationHelper.navigateSingleTop(nav, "/uploadvideo/${taskType}/0/${disciplineName}/${disciplineId}")
+                            NavigationHelper.navigateSingleTop(nav, "/uploadvideo/${taskType}/0/${Uri.encode(disciplineName)}/${disciplineId}")
                         },
                     tint = Color.Unspecified
                 )
@@ -238,9 +238,9 @@ fun TaskPage(
                                         .debounceClick {
                                             val builder = StringBuilder()
                                             // Existing tasks pass their real id where a new task
-                                            // passes 0. disciplineName goes into the path as it
-                                            // is, without Uri.encode.
-                                            builder.append("/uploadvideo/$taskType/${item.id}/$disciplineName/$disciplineId")
+                                            // passes 0. disciplineName goes into the path
+                                            // through Uri.encode.
+                                            builder.append("/uploadvideo/$taskType/${item.id}/${Uri.encode(disciplineName)}/$disciplineId")
                                             val params = mutableListOf<String>()
                                             // The query values are encoded so a cover URL or title
                                             // containing "&", "?" or "=" cannot split or end a
