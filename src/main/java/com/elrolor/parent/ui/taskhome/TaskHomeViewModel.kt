@@ -52,11 +52,10 @@ class TaskHomeViewModel @Inject constructor(
                 onSuccess {
                     if (it != null) {
                         updateState { oldState ->
-                            // Versions are compared as integers with the dots removed
+                            // Versions are compared part by part as integers
                             oldState.copy(
-                                showUpdateVersionDialog = (versionCode != it.newversion && versionCode.replace(".", "")
-                                    .toInt()
-                                        < it.newversion.replace(".", "").toInt()),
+                                showUpdateVersionDialog = (versionCode != it.newversion &&
+                                        isVersionLower(versionCode, it.newversion)),
                                 versionInfo = it
                             )
                         }
@@ -65,6 +64,17 @@ class TaskHomeViewModel @Inject constructor(
                 onError { }
             }
         }
+    }
+
+    private fun isVersionLower(current: String, latest: String): Boolean {
+        val a = current.split(".").map { part -> part.toInt() }
+        val b = latest.split(".").map { part -> part.toInt() }
+        for (i in 0 until maxOf(a.size, b.size)) {
+            val x = a.getOrElse(i) { 0 }
+            val y = b.getOrElse(i) { 0 }
+            if (x != y) return x < y
+        }
+        return false
     }
 
     fun downloadApk() {
