@@ -6,6 +6,7 @@ import com.elrolor.base.core.UiEvent
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import com.elrolor.parent.upload.TaskCreator
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -14,6 +15,7 @@ import kotlinx.coroutines.launch
 @HiltViewModel
 class UploadHistoryViewModel @Inject constructor(private val taskCreator: TaskCreator) :
     BaseViewModel<UploadHistoryState, UploadHistoryIntent, UiEvent>(UploadHistoryState()) {
+    private var observeJob: Job? = null
     override fun handleIntent(intent: UploadHistoryIntent) {
         when (intent) {
             is UploadHistoryIntent.LoadIntent -> {
@@ -30,9 +32,10 @@ class UploadHistoryViewModel @Inject constructor(private val taskCreator: TaskCr
         updateState { it.copy(loadState = it.loadState.copy(isLoading = true)) }
 
         // isLoading stays true until getAllTasks emits its first list.
-        viewModelScope.launch {
+        observeJob?.cancel()
+        observeJob = viewModelScope.launch {
             // Each emission replaces all records, even with an empty list; collection runs until
-            // viewModelScope is cancelled.
+            // viewModelScope is cancelled or observeTasks is called again.
             taskCreator.getAllTasks().collect { records ->
                 // 更新上传记录
                 updateState { it.copy(loadState = it.loadState.copy(isLoading = false), uploadRecords = records) }
