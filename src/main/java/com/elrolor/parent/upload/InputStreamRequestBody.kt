@@ -16,6 +16,8 @@ class InputStreamRequestBody(
 
     override fun contentLength() = contentLength
 
+    override fun isOneShot() = true
+
     override fun writeTo(sink: BufferedSink) {
         input.source().use { sink.writeAll(it) }
     }
