@@ -133,8 +133,11 @@ class CoverUploadWorker @AssistedInject constructor(
                 requestBody
             )
 
-            val response = parentApiService.uploadFile(multipartBody, fileName)
-            inputStream.close()
+            val response = try {
+                parentApiService.uploadFile(multipartBody, fileName)
+            } finally {
+                inputStream.close()
+            }
 
             // Only a response with code 1 and non-null data counts as success; any other code is
             // logged and turned into null, which fails the task.
