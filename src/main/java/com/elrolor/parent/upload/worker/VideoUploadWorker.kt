@@ -174,8 +174,12 @@ class VideoUploadWorker @AssistedInject constructor(
                     }
                 }
 
+                private var lastLoggedStep = -1
+
                 override fun onProgress(percent: Float) {
-                    if (percent % 0.1f == 0f) {
+                    val step = (percent * 10).toInt()
+                    if (step != lastLoggedStep) {
+                        lastLoggedStep = step
                         LogUtils.i("VideoUploadWorker", "Compression progress: $fileName - ${"%.1f".format(percent * 100)}%")
                     }
                 }
@@ -234,10 +238,15 @@ class VideoUploadWorker @AssistedInject constructor(
                 return null
             }
 
-            inputStream.use { input ->
-                tempFile.outputStream().use { output ->
-                    input.copyTo(output)
+            try {
+                inputStream.use { input ->
+                    tempFile.outputStream().use { output ->
+                        input.copyTo(output)
+                    }
                 }
+            } catch (e: Exception) {
+                tempFile.delete()
+                throw e
             }
 
             LogUtils.i("VideoUploadWorker", "Copied file to cache: ${tempFile.absolutePath}")
