@@ -285,8 +285,8 @@ class VideoUploadWorker @AssistedInject constructor(
     }
 
     /**
-     * Every failure is logged and swallowed, so doWork goes on to markCompleted even when the URL
-     * was not stored.
+     * Every failure is logged and rethrown, so doWork counts the video as failed instead of
+     * completed when the URL was not stored.
      */
     private suspend fun updateVideoUrl(taskId: String, index: Int, url: String) {
         try {
@@ -319,6 +319,7 @@ class VideoUploadWorker @AssistedInject constructor(
             LogUtils.i("VideoUploadWorker", "✓ Video URL updated: index=$index, url=$url")
         } catch (e: Exception) {
             LogUtils.e("VideoUploadWorker", "✗ Failed to update video URL", e)
+            throw e
         }
     }
 
