@@ -1,5 +1,6 @@
 package com.elrolor.parent.ui.taskhome
 
+import android.net.Uri
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.background
@@ -164,7 +165,7 @@ fun TaskHomePage(
                         disciplines = state.shortDisciplines,
                         onDisciplineClick = {
                             // 使用NavigationHelper进行导航
-                            val route = "/task/1/${it.name}/${it.id}"
+                            val route = "/task/1/${Uri.encode(it.name)}/${it.id}"
 
                             NavigationHelper.navigateSingleTop(
                                 navController = nav, route = route
@@ -181,7 +182,7 @@ fun TaskHomePage(
                         disciplines = state.longDisciplines,
                         onDisciplineClick = {
                             // 使用NavigationHelper进行导航
-                            val route = "/task/2/${it.name}/${it.id}"
+                            val route = "/task/2/${Uri.encode(it.name)}/${it.id}"
 
                             NavigationHelper.navigateSingleTop(
                                 navController = nav, route = route
