@@ -11,6 +11,7 @@ import com.elrolor.parent.di.model.CreateTaskRequest
 import com.elrolor.parent.di.model.TaskDetail
 import com.elrolor.system.MainActivity
 import com.elrolor.testing.click
+import com.elrolor.testing.clickUnlabelled
 import com.elrolor.testing.dataFileWith
 import com.elrolor.testing.loggedIn
 import com.elrolor.testing.startBackend
@@ -60,6 +61,19 @@ class TaskHomeTest {
     }
 
     @Test
+    fun subjectNameWithASlashOpensItsUploadPage() {
+        val backend = startBackend(dataFileWith { it.replace("\"数学\"", "\"数学/几何\"") })
+        backend.loggedIn("13800000023")
+        launch(backend) {
+            rule.click("数学/几何")
+            rule.waitForText("新建任务")
+            rule.clickUnlabelled()
+            rule.waitForText("保存")
+            rule.onNodeWithText("数学/几何").assertExists()
+        }
+    }
+
+    @Test
     fun newerVersionDownloadsAndInstalls() {
         val backend = startBackend(dataFileWith { it.replace("\"newversion\": \"1.0.0\"", "\"newversion\": \"1.0.2\"") })
         backend.loggedIn("13800000021")
@@ -75,6 +89,13 @@ class TaskHomeTest {
             }
             assertTrue(java.io.File(ApplicationProvider.getApplicationContext<android.app.Application>().filesDir, "parent-update.apk").length() > 0)
         }
+    }
+
+    @Test
+    fun newerVersionWithFewerPartsIsOffered() {
+        val backend = startBackend(dataFileWith { it.replace("\"newversion\": \"1.0.0\"", "\"newversion\": \"1.1\"") })
+        backend.loggedIn("13800000024")
+        launch(backend) { rule.waitForText("发现新版本") }
     }
 
     @Test
