@@ -7,7 +7,7 @@ package com.elrolor.base.upload.database
 import bn.Dao
 import bn.Version
 
-import t8.RoomDatabase
+import androidx.room.RoomDatabase
 
 internal abstract class BatchUploadDatabase : RoomDatabase() {
     abstract val dao: Dao

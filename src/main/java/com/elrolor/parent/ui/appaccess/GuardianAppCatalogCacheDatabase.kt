@@ -4,7 +4,7 @@
 package com.elrolor.parent.ui.appaccess
 
 import dao.AppCatalogDao
-import room.RoomDatabase
+import androidx.room.RoomDatabase
 
 abstract class GuardianAppCatalogCacheDatabase: RoomDatabase() {
     abstract fun appCatalogDao(): AppCatalogDao

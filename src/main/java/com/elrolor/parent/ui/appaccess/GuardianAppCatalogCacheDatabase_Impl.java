@@ -9,11 +9,14 @@ package com.elrolor.parent.ui.appaccess;
 
 import android.content.Context;
 
-import openhelper.OpenHelperCallback;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
 
 import catalog.GuardianAppCatalogDaoImpl;
 
-import com.amap.api.col._3sl.kh_2;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -22,11 +25,6 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-
-import persistence.DatabaseConfig;
-import persistence.TableChangeTracker;
-
-import sqlite.SqlDatabase;
 
 public final class GuardianAppCatalogCacheDatabase_Impl extends GuardianAppCatalogCacheDatabase {
     public volatile GuardianAppCatalogDaoImpl guardianAppCatalogDao;
@@ -54,13 +52,13 @@ public final class GuardianAppCatalogCacheDatabase_Impl extends GuardianAppCatal
     public void clearAllTables() {
         // Rejects main-thread callers before any blocking disk work begins.
         assertNotMainThread();
-        SqlDatabase db2 = getOpenHelper().getWritableDatabase();
+        SupportSQLiteDatabase db2 = getOpenHelper().getWritableDatabase();
         try {
             beginTransaction();
             // Both deletes share one transaction, so if the second throws,
             // setTransactionSuccessful is skipped and neither table's rows are removed.
-            db2.execute("DELETE FROM `guardian_app_catalog_cache`");
-            db2.execute("DELETE FROM `guardian_app_catalog_meta`");
+            db2.execSQL("DELETE FROM `guardian_app_catalog_cache`");
+            db2.execSQL("DELETE FROM `guardian_app_catalog_meta`");
             setTransactionSuccessful();
         } finally {
             endTransaction();
@@ -70,28 +68,28 @@ public final class GuardianAppCatalogCacheDatabase_Impl extends GuardianAppCatal
             // VACUUM runs only when no enclosing transaction remains, since SQLite does not allow
             // it inside one.
             if (!db2.inTransaction()) {
-                db2.execute("VACUUM");
+                db2.execSQL("VACUUM");
             }
         }
     }
 
     @Override
-    public TableChangeTracker createInvalidationTracker() {
+    public InvalidationTracker createInvalidationTracker() {
         HashMap hashMap = new HashMap(0);
         HashMap hashMap2 = new HashMap(0);
         // Both table names are passed so that changes to either table are tracked.
-        return new TableChangeTracker(this, hashMap, hashMap2, "guardian_app_catalog_cache", "guardian_app_catalog_meta");
+        return new InvalidationTracker(this, hashMap, hashMap2, "guardian_app_catalog_cache", "guardian_app_catalog_meta");
     }
 
     @Override
-    public sqlitehelper.SqlOpenHelper createOpenHelper(DatabaseConfig configuration) {
-        OpenHelperCallback callback = new OpenHelperCallback(configuration, new storage.DatabaseOpenDelegate(this), "04e7ba1efc54143d6e61710bd884acba", "de704973e054a42258461693215b701d");
+    public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
+        RoomOpenHelper callback = new RoomOpenHelper(configuration, new storage.DatabaseOpenDelegate(this), "04e7ba1efc54143d6e61710bd884acba", "de704973e054a42258461693215b701d");
         Context context = configuration.context;
         String name = configuration.name;
         // The context, name and callback form the helper configuration, which the configured
         // factory turns into the actual open helper.
-        kh_2 helperConfiguration = new kh_2(context, name, callback, false, false);
-        return configuration.openHelperFactory.create(helperConfiguration);
+        SupportSQLiteOpenHelper.Configuration helperConfiguration = new SupportSQLiteOpenHelper.Configuration(context, name, callback, false, false);
+        return configuration.sqliteOpenHelperFactory.create(helperConfiguration);
     }
 
     @Override
