@@ -42,7 +42,7 @@ import com.elrolor.base.navigation.NavigationHelper
 import com.elrolor.base.utils.ToastUtils
 import com.elrolor.parent.R
 import com.elrolor.parent.component.QrScanLightBand
-import app.media.scan.ActCodeUiState
+import app.media.scan.QrCodeAnalyzer
 import java.util.concurrent.Executor
 
 @Composable
@@ -162,7 +162,7 @@ private fun createPreviewView(
 
     // The analyzer runs on the main executor, so navigation from a scan result happens on the main
     // thread. It may fire on any analyzed frame.
-    imageAnalysis.setAnalyzer(executor, ActCodeUiState { result ->
+    imageAnalysis.setAnalyzer(executor, QrCodeAnalyzer { result ->
         handleScanResult(controller, result)
     })
 

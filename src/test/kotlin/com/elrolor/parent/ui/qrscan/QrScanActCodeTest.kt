@@ -12,7 +12,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onRoot
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
-import app.media.scan.ActCodeUiState
+import app.media.scan.QrCodeAnalyzer
 import com.elrolor.base.utils.AppHelper
 import com.elrolor.parent.navigation.AppNavHost
 import com.elrolor.system.MainActivity
@@ -79,12 +79,12 @@ class QrScanActCodeTest {
         val api = backend.loggedIn("13800000040")
         val nav = appNav()
         rule.runOnUiThread { nav.navigate("/qrscan") }
-        ActCodeUiState { handleScanResult(nav, it) }.analyze(frame("https://example.invalid/x"))
+        QrCodeAnalyzer { handleScanResult(nav, it) }.analyze(frame("https://example.invalid/x"))
         rule.waitForToast("不支持的二维码内容")
         assertEquals("/taskhome", nav.currentDestination?.route)
 
         rule.runOnUiThread { nav.navigate("/qrscan") }
-        val analyzer = ActCodeUiState { handleScanResult(nav, it) }
+        val analyzer = QrCodeAnalyzer { handleScanResult(nav, it) }
         analyzer.analyze(frame("student://ABC"))
         analyzer.analyze(frame("student://ABC"))
         rule.waitForText("授权登录")

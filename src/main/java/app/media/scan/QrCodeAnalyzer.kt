@@ -14,7 +14,7 @@ import com.google.zxing.qrcode.QRCodeReader
  * The QR scan page's camera analyzer: it decodes QR codes from the frames' luminance (zxing) and
  * hands the first code it reads to [onResult], once: later frames are not decoded.
  */
-class ActCodeUiState(private val onResult: (String?) -> Unit) : ImageAnalysis.Analyzer {
+class QrCodeAnalyzer(private val onResult: (String?) -> Unit) : ImageAnalysis.Analyzer {
     private val reader = QRCodeReader()
 
     @Volatile
