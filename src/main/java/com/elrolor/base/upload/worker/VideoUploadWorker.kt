@@ -811,7 +811,7 @@ class VideoUploadWorker(
                 file = file,
                 chunks = chunks,
                 fileName = multipart.token,
-                cos = cloud!!,
+                cos = cloud,
                 taskId = taskId,
                 videoIndex = videoIndex,
                 resume = resume
@@ -846,7 +846,7 @@ class VideoUploadWorker(
         file: File,
         chunks: List<ChunkInfo>,
         fileName: String,
-        cos: CloudParams,
+        cos: CloudParams?,
         taskId: String,
         videoIndex: Int,
         resume: Boolean
@@ -1091,8 +1091,8 @@ class VideoUploadWorker(
                 "Upload params: key=${cos?.key}, uploadId=${cos?.uploadId},chunkIndex=$index",
                 null
             )
-            // key and uploadId come from the cloud parameters; cos!! throws when there are none,
-            // and that exception is caught below as a failed chunk.
+            // key and uploadId come from the cloud parameters; local storage has none and sends
+            // them empty.
             val request = buildChunkRequest(
                 file = chunkFile,
                 chunkId = chunkId,
@@ -1103,8 +1103,8 @@ class VideoUploadWorker(
                 chunkSize = chunkSize,
                 chunkFileSize = chunkFileSize,
                 cosToken = cosToken,
-                key = cos!!.key,
-                uploadId = cos.uploadId
+                key = cos?.key ?: "",
+                uploadId = cos?.uploadId ?: ""
             )
             LogWriter.write("D", "VideoUploadWorker", "Upload params: $request", null)
 
@@ -1162,11 +1162,11 @@ class VideoUploadWorker(
         fileName: String,
         fileSize: String,
         cosToken: String,
-        uploadInfo: CloudParams
+        uploadInfo: CloudParams?
     ): String? {
         // Asks the server to join the uploaded parts, sending the chunk id, count, name, size,
-        // token, cloud key, every collected ETag and the cloud uploadId. It returns the merged
-        // file's URL or null.
+        // token, cloud key, every collected ETag and the cloud uploadId (key and uploadId empty on
+        // local storage). It returns the merged file's URL or null.
         return try {
             val chunkFileName = if (!fileName.endsWith(".mp4", ignoreCase = true)) {
                 "$fileName.mp4"
@@ -1174,8 +1174,8 @@ class VideoUploadWorker(
                 fileName
             }
 
-            val uploaUid = uploadInfo.uploadId
-            val costok = uploadInfo.key
+            val uploaUid = uploadInfo?.uploadId ?: ""
+            val costok = uploadInfo?.key ?: ""
             // The count is only logged; the list is sent as collected.
             val etagCount = etags.size
             LogWriter.write(
@@ -1198,7 +1198,7 @@ class VideoUploadWorker(
                 costok,
                 "merge",
                 etags,
-                uploadInfo.uploadId
+                uploaUid
             )
 
             // On code 1 the URL is read through data!!, so missing data throws and the catch
